@@ -1,0 +1,5 @@
+package com.syvatix.aphone.yangzhidao;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
