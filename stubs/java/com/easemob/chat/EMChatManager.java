@@ -20,6 +20,10 @@ public class EMChatManager {
         callback.onError(ERROR_NO_SERVER, "no chat server");
     }
 
+    /** Ends the chat session; a login never opens one here. */
+    public void logout() {
+    }
+
     public int getUnreadMsgsCount() {
         return 0;
     }

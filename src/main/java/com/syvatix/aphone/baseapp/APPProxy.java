@@ -26,6 +26,6 @@ public class APPProxy extends Application {
 	 * 退出登录: ends the session of the chat service; the caller clears the user's data.
 	 */
 	public static void logout() {
-		// TODO(lead): end the chat session once the chat stand-in lands
+		com.easemob.chat.EMChatManager.getInstance().logout();
 	}
 }
