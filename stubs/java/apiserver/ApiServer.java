@@ -1,6 +1,9 @@
 /*
- * Stand-in for the shop's API server (not to be had here): a plain HTTP server on loopback. It
- * answers each POST path with the reply stored for that path in its data folder
+ * Stand-in for the shop's API server (not to be had here): a plain HTTP server on loopback. The app
+ * asks for some paths over HTTPS on the same host and port ("https@" paths), so the port takes both:
+ * a connection that opens with a TLS handshake is handed to an HTTPS twin of the server, whose
+ * self-signed certificate for 127.0.0.1 / localhost (made once with the JDK's keytool) the JVM is told to
+ * trust. It answers each POST path with the reply stored for that path in its data folder
  * (<folder>/<path>.json, e.g. data/v2_0/user/new/login.json) and with an error status (404) where
  * it has none; the replies use the envelope that the app's JsonParser reads:
  * {"status": 0, "message": "...", "data": ...}. It keeps the form fields of each request (url-encoded
@@ -10,6 +13,8 @@ package apiserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,6 +23,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,10 +33,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ApiServer {
 	private final File dataDir;
 	private final Map<String, List<Map<String, String>>> requests = new LinkedHashMap<String, List<Map<String, String>>>();
+	private static final String PASSWORD = "apiserver";
 	private HttpServer server;
+	private HttpsServer secureServer;
+	private ServerSocket front;
 
 	public ApiServer(File dataDir) {
 		this.dataDir = dataDir;
@@ -37,14 +50,110 @@ public class ApiServer {
 
 	/** Starts on a free loopback port; returns the server's root URL. */
 	public String start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		InetSocketAddress any = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
+		server = HttpServer.create(any, 0);
 		server.createContext("/", this::handle);
 		server.start();
-		return "http://127.0.0.1:" + server.getAddress().getPort();
+		secureServer = HttpsServer.create(any, 0);
+		secureServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+		secureServer.createContext("/", this::handle);
+		secureServer.start();
+		front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		Thread acceptor = new Thread(this::accept, "ApiServer");
+		acceptor.setDaemon(true);
+		acceptor.start();
+		return "http://127.0.0.1:" + front.getLocalPort();
 	}
 
 	public void stop() {
+		try {
+			front.close();
+		} catch (IOException ignored) {
+		}
 		server.stop(0);
+		secureServer.stop(0);
+	}
+
+	/** Hands each connection to the HTTPS twin when it opens with a TLS handshake (0x16). */
+	private void accept() {
+		while (!front.isClosed()) {
+			try {
+				Socket client = front.accept();
+				new Thread(() -> relay(client), "ApiServer-relay").start();
+			} catch (IOException closed) {
+				return;
+			}
+		}
+	}
+
+	private void relay(Socket client) {
+		try (Socket c = client) {
+			InputStream in = c.getInputStream();
+			int first = in.read();
+			if (first < 0) {
+				return;
+			}
+			InetSocketAddress target = first == 0x16 ? secureServer.getAddress() : server.getAddress();
+			try (Socket backend = new Socket(target.getAddress(), target.getPort())) {
+				backend.getOutputStream().write(first);
+				Thread up = new Thread(() -> pump(in, backend), "ApiServer-up");
+				up.start();
+				pump(backend.getInputStream(), c);
+				up.join();
+			}
+		} catch (Exception ignored) {
+		}
+	}
+
+	private static void pump(InputStream from, Socket to) {
+		try {
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = from.read(buffer)) != -1) {
+				to.getOutputStream().write(buffer, 0, n);
+			}
+			to.shutdownOutput();
+		} catch (IOException ignored) {
+		}
+	}
+
+	/**
+	 * The TLS key of the HTTPS twin: a self-signed certificate for 127.0.0.1 (named localhost too,
+	 * the name the client looks the address up as), made once per machine in the temp folder, which
+	 * the JVM's default trust store is pointed at.
+	 */
+	private static synchronized SSLContext sslContext() throws IOException {
+		File store = new File(System.getProperty("java.io.tmpdir"), "yzd-apiserver-localhost.p12");
+		try {
+			if (!store.isFile()) {
+				File made = new File(store.getPath() + "." + ProcessHandle.current().pid());
+				String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+				Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "apiserver", "-keyalg", "RSA",
+						"-keysize", "2048", "-validity", "36500", "-dname", "CN=localhost", "-ext", "san=dns:localhost,ip:127.0.0.1",
+						"-storetype", "PKCS12", "-keystore", made.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD)
+						.inheritIO().start();
+				if (p.waitFor() != 0) {
+					throw new IOException("keytool failed");
+				}
+				Files.move(made.toPath(), store.toPath(), java.nio.file.StandardCopyOption.ATOMIC_MOVE);
+			}
+			System.setProperty("javax.net.ssl.trustStore", store.getPath());
+			System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+			java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+			try (InputStream in = new java.io.FileInputStream(store)) {
+				keys.load(in, PASSWORD.toCharArray());
+			}
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, PASSWORD.toCharArray());
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(kmf.getKeyManagers(), null, null);
+			return context;
+		} catch (IOException ex) {
+			throw ex;
+		} catch (Exception ex) {
+			throw new IOException(ex);
+		}
 	}
 
 	/** The form fields of each request made to the path, oldest first. */
