@@ -29,11 +29,11 @@ import com.syvatix.aphone.baseapp.common.entity.MessageBag;
  * display size, shows progress, tips, toasts and its own dialogs, loads images, and goes back.
  */
 public class BaseActivity extends FragmentActivity {
-	protected int displayWidth;
-	protected int displayHeight;
+	public int displayWidth;
+	public int displayHeight;
 	protected ProgressDialog progressDialog;
-	protected ImageLoader imageLoader;
-	protected DisplayImageOptions imageOptions;
+	public ImageLoader imageLoader;
+	public DisplayImageOptions imageOptions;
 	private final SparseArray<Dialog> customDialogs = new SparseArray<Dialog>();
 	private boolean backToBottom = false;
 
