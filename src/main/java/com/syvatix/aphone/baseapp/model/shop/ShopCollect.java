@@ -11,6 +11,7 @@ import org.json.JSONObject;
  * 收藏的店铺
  */
 public class ShopCollect {
+	public long sellerId;
 	public String realName;
 	public String upyunUrl;
 
@@ -19,6 +20,7 @@ public class ShopCollect {
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject json = array.getJSONObject(i);
 			ShopCollect item = new ShopCollect();
+			item.sellerId = json.getLong("sellerId");
 			item.realName = json.optString("realName");
 			item.upyunUrl = json.optString("upyunUrl");
 			list.add(item);
