@@ -60,7 +60,7 @@ public class BankListPage extends BasePage {
 		if (statusCode == 200 && exception == null) {
 			if ("querySupportBank".equals(url)) {
 				try {
-					List<CardBinInfo> banks = getJsonParser().fromJson(json.getJSONArray("banks").toString(), new BankListType(this).getType());
+					List<CardBinInfo> banks = getJsonParser().fromJson(json.getJSONArray("banks").toString(), new BankListTypeToken(this).getType());
 					// Both success codes are accepted. An empty or missing list leaves the current
 					// display unchanged.
 					if (("SUCCESS".equals(json.getString("resultCode")) || "EXECUTE_SUCCESS".equals(json.getString("resultCode"))) && banks != null && banks.size() > 0) {

@@ -8,7 +8,7 @@ import com.syvatix.aphone.baseapp.R;
 import com.dorrafen.micropay.activity.BaseActivity;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
 import com.dorrafen.widget.LoadingDialog;
-import com.dorrafen.widget.PageNavigator;
+import com.dorrafen.page.PageNavigator;
 
 /**
  * Holds at most one loading dialog at a time in a static field shared across the app.

@@ -90,6 +90,7 @@ public class sdk_step3_view_layout
           content.setOrientation(LinearLayout.VERTICAL);
           {
             // Header row of the form: one centred line of text on its own background.
+            {
             LinearLayout section = new LinearLayout(ctx);
             {
               section.setGravity(Gravity.CENTER);
@@ -105,6 +106,7 @@ public class sdk_step3_view_layout
                 section.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
               }
               content.addView(section, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(2131034124)));
+            }
             }
             {
               // A 1dp divider between the header row and the input area.
