@@ -145,8 +145,11 @@ public abstract class BasePage extends LinearLayout implements View.OnClickListe
 		}
 	}
 
+	/** A reply may come without a message: then none is shown. */
 	protected void showMessage(String message) {
-		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+		if (message != null) {
+			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	protected void showToast(String message) {
