@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -37,13 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The card-bind pay flow through YijiPayActivity, with the pay service's stand-in set per test. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CardBindFlowTest {
 
 	private static final String TRADE = "{'resultCode':'EXECUTE_SUCCESS','tradeNo':'T1','outOrderNo':'O1',"
