@@ -1,0 +1,27 @@
+package com.syvatix.aphone.baseapp.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvatix.aphone.baseapp.R;
+import com.syvatix.aphone.baseapp.activity.MainActivity;
+
+/**
+ * 推广收益: a page of the side menu (LeftSlidingMenuFragment), with the button that opens the menu.
+ */
+public class GeneralizeIncomeFragment extends BaseFragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.generalize_income_fragment, container, false);
+		view.findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				MainActivity.openOrClose();
+			}
+		});
+		return view;
+	}
+}
