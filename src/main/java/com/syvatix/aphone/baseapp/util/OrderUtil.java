@@ -2,6 +2,7 @@ package com.syvatix.aphone.baseapp.util;
 
 import com.syvatix.aphone.baseapp.common.constant.General.OrderKind;
 import com.syvatix.aphone.baseapp.common.constant.General.OrderStatus;
+import com.syvatix.aphone.baseapp.model.buyer.ListOrderInfo;
 import com.syvatix.aphone.baseapp.model.buyer.OrderInfo;
 
 /**
@@ -60,27 +61,41 @@ public class OrderUtil {
 
 	/** The time named by getOrderTimeTitleByStatus, from the order's details. */
 	public static String getOrderTimeByInfo(OrderInfo info) {
-		switch (info.status) {
+		return timeByStatus(info.status, info.createTime, info.paymentTime, info.deliveryTime, info.receiveTime,
+				info.evaluateTime, info.cancelTime, info.applyRefundTime, info.refundTime, info.applyReturnTime);
+	}
+
+	/** A list row's time with its name, e.g. "付款时间：2014-05-01 10:00:00". */
+	public static String getOrderTimeInfoByInfo(ListOrderInfo info) {
+		return getOrderTimeTitleByStatus(info.status) + "："
+				+ timeByStatus(info.status, info.createTime, info.paymentTime, info.deliveryTime, info.receiveTime,
+						info.evaluateTime, info.cancelTime, info.applyRefundTime, info.refundTime, info.applyReturnTime);
+	}
+
+	private static String timeByStatus(int status, String createTime, String paymentTime, String deliveryTime,
+			String receiveTime, String evaluateTime, String cancelTime, String applyRefundTime, String refundTime,
+			String applyReturnTime) {
+		switch (status) {
 		case OrderStatus.WAIT_DELIVERY:
-			return info.paymentTime;
+			return paymentTime;
 		case OrderStatus.WAIT_RECEIVING:
-			return info.deliveryTime;
+			return deliveryTime;
 		case OrderStatus.WAIT_COMMENT:
-			return info.receiveTime;
+			return receiveTime;
 		case OrderStatus.HAS_COMMENTED:
-			return info.evaluateTime;
+			return evaluateTime;
 		case OrderStatus.HAS_CLOSED:
 		case OrderStatus.HAS_CANCEL:
-			return info.cancelTime;
+			return cancelTime;
 		case OrderStatus.WAIT_REFUND:
-			return info.applyRefundTime;
+			return applyRefundTime;
 		case OrderStatus.HAS_REFUND:
 		case OrderStatus.HAS_RETURN:
-			return info.refundTime;
+			return refundTime;
 		case OrderStatus.WAIT_RETURN:
-			return info.applyReturnTime;
+			return applyReturnTime;
 		default:
-			return info.createTime;
+			return createTime;
 		}
 	}
 }
