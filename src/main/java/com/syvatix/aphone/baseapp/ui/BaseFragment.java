@@ -3,12 +3,14 @@ package com.syvatix.aphone.baseapp.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvatix.aphone.baseapp.activity.BaseActivity;
+import com.syvatix.aphone.baseapp.activity.MainActivity;
 import com.syvatix.aphone.baseapp.common.entity.MessageBag;
 
 /**
@@ -35,6 +37,19 @@ public class BaseFragment extends Fragment {
 
 	protected void back() {
 		host().back();
+	}
+
+	/** Shows the page in the main screen's content frame and closes the side menu. */
+	public void switchFragment(Fragment fragment) {
+		((MainActivity) getActivity()).switchContentF(fragment);
+	}
+
+	/**
+	 * The manager for the pages that this page holds. The support library of this build (r7) has no
+	 * nested pages, so they are kept by the screen's own manager.
+	 */
+	public FragmentManager getChildFragmentManager() {
+		return getFragmentManager();
 	}
 
 	public void createImageLoaderInstance() {
