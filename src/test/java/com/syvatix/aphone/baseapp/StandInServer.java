@@ -2,6 +2,8 @@ package com.syvatix.aphone.baseapp;
 
 import apiserver.ApiServer;
 
+import com.syvatix.aphone.baseapp.common.entity.UserInfo;
+
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +31,8 @@ public class StandInServer extends ExternalResource {
 		server = new ApiServer(folder.getRoot());
 		System.setProperty("yzd.root_server_url", server.start());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// The user is kept in static fields, which live on from one test to the next.
+		UserInfo.clear();
 	}
 
 	@Override
@@ -48,6 +52,11 @@ public class StandInServer extends ExternalResource {
 	/** A reply that went well, with its data. */
 	public void ok(String path, String data) throws IOException {
 		reply(path, "{\"status\":0,\"message\":\"\",\"data\":" + data + "}");
+	}
+
+	/** Logs a user in, as a login reply would. */
+	public static void login(long userId, String token) throws Exception {
+		UserInfo.valueOf(new org.json.JSONObject().put("userId", userId).put("token", token).put("realName", "用户" + userId));
 	}
 
 	public List<Map<String, String>> requests(String path) {
