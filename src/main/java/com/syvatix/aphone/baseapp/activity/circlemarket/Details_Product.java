@@ -1140,9 +1140,7 @@ public class Details_Product extends ThreadActivity implements
 						.findViewById(R.id.id_horizontalScrollView);
 				mAdapter = new HorizontalScrollViewAdapter(
 						Details_Product.this, showImageUrls);
-				// position is the index last set by makePopupWindow(View, int) when a comment was
-				// tapped. It is not a gallery index, and it is 0 before any comment menu opens.
-				imageLoader.displayImage(showImageUrls.get(position).imgUrl,
+				imageLoader.displayImage(showImageUrls.get(0).imgUrl,
 						mImg, imageOptions);
 
 				mHorizontalScrollView
@@ -1644,9 +1642,7 @@ public class Details_Product extends ThreadActivity implements
 						}
 					}
 				}
-				// This uses strict less-than, so with zCount 3 a count of 3 is rejected here. In
-				// btnOk the same count passes, because that check only rejects zCount < count.
-				if (count < zCount) {
+				if (count <= zCount) {
 					removeCustomDialog(BUTTON_SEND);
 					doWork = DoWork.ADDCAR;
 					doWork();
@@ -2188,9 +2184,8 @@ public class Details_Product extends ThreadActivity implements
 					} else {
 						stabdardList = (StabdardList) item0.msgBag.item;
 						PictureInfo pictureInfo;
-						// Colour images are appended to showImageUrls for the picture gallery. The
-						// list is never cleared, so each repeated INIT (resume after login or
-						// after returning from comments) adds duplicate entries.
+						// Colour images fill showImageUrls for the picture gallery, anew on each INIT.
+						showImageUrls.clear();
 						if (stabdardList.standardColorList.size() > 0) {
 							for (int i = 0; i < stabdardList.standardColorList
 									.size(); i++) {

@@ -887,7 +887,7 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 				mImg = (ImageView) dialogView1.findViewById(R.id.id_content);
 				mHorizontalScrollView = (MyHorizontalScrollView) dialogView1.findViewById(R.id.id_horizontalScrollView);
 				mAdapter = new HorizontalScrollViewAdapter(DetailsIndex.this, showImageUrls);
-				imageLoader.displayImage(showImageUrls.get(position).imgUrl, mImg, imageOptions);
+				imageLoader.displayImage(showImageUrls.get(0).imgUrl, mImg, imageOptions);
 				mHorizontalScrollView.setOnItemClickListener(new MyHorizontalScrollView.OnItemClickListener()
 				{
 					@Override
@@ -2137,6 +2137,7 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 		{
 		case INIT:
 			HttpItem detailsItem = new HttpItem();
+			HttpItem standardItem = new HttpItem();
 			detailsItem.callback = new HttpCallback()
 			{
 
@@ -2150,6 +2151,8 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 						dynamicData = (DynamicInfo) detailsItem.msgBag.item;
 						//初始化
 						initData();
+						// The standards are those of the dynamic's product, known only now.
+						mHttpQueue.download(standardItem);
 						isHide();
 						// The product detail page is loaded from the test or live root depending
 						// on BaseConfig, with app key, token and product id as query parameters.
@@ -2378,7 +2381,6 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 		};
 		
 		//规格页
-		HttpItem standardItem = new HttpItem();
 		standardItem .callback = new HttpCallback()
 		{
 			@Override
@@ -2395,6 +2397,7 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 					// Colour pictures that are not empty are collected for the spec picture
 					// viewer, whose entry is hidden when none exist.
 					stabdardList = (StabdardList) standardItem.msgBag.item;
+					showImageUrls.clear();
 					if (stabdardList.standardColorList.size() > 0)
 					{
 						for (int i = 0; i < stabdardList.standardColorList.size(); i++)
@@ -2433,7 +2436,6 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 		};
 			mHttpQueue.download(detailsItem);
 			mHttpQueue.download(commentListItem);
-			mHttpQueue.download(standardItem);
 			break;
 		case ADDCOMMENT:
 			HttpItem commentItem = new HttpItem();

@@ -166,6 +166,9 @@ public class Details_Index extends ThreadActivity {
 	private String newCommentContent = "";
 	private static final int REQUST_RECOMMEND = 2;
 	private DynamicInfo dynamicData;
+	/** The dynamic's creator, kept apart from dynamicData's creator fields, which hold the reply target. */
+	private long creatorUserId;
+	private String creatorUserName;
 
 	final UMSocialService mController = UMServiceFactory
 			.getUMSocialService("com.umeng.share");
@@ -430,6 +433,18 @@ public class Details_Index extends ThreadActivity {
 
 		});
 
+		lstComment.setOnPullDownListener(new PullDownView.OnPullDownListener() {
+			@Override
+			public void onRefresh() {
+			}
+
+			@Override
+			public void onLoadMore() {
+				doWork = DoWork.MORECOMMENT;
+				doWork();
+			}
+		});
+
 		btnDataileTitle.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -447,8 +462,8 @@ public class Details_Index extends ThreadActivity {
 						ChatActivity.class);
 				// The creator id is sent as a string, and type 3 tells the chat screen that the
 				// conversation is about a dynamic, with objectId set to its id.
-				intent.putExtra("userId", dynamicData.creatorId + "");
-				intent.putExtra("realName", dynamicData.creatorRealName);
+				intent.putExtra("userId", creatorUserId + "");
+				intent.putExtra("realName", creatorUserName);
 				intent.putExtra("photoUrl", dynamicData.creatorUpyunPhotoUrl);
 				intent.putExtra("objectId", dynamicData.id);
 
@@ -798,6 +813,8 @@ public class Details_Index extends ThreadActivity {
 						tipMessage(dynamicItem.msgBag);
 					} else {
 						dynamicData = (DynamicInfo) dynamicItem.msgBag.item;
+						creatorUserId = dynamicData.creatorId;
+						creatorUserName = dynamicData.creatorRealName;
 						imageUrls = dynamicData.pictures;
 						isHide();
 
@@ -1355,6 +1372,8 @@ public class Details_Index extends ThreadActivity {
 			if (popWindow != null) {
 				popWindow.dismiss();
 			}
+			doWork = DoWork.DELECTComment;
+			doWork();
 		}
 
 	};

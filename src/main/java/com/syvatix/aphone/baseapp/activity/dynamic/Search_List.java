@@ -62,8 +62,7 @@ public class Search_List extends ThreadActivity {
      */
     private int pageSize = 20;// 每页加载20个
     /**
-     * The first keyword search asks for twice pageSize so the second screen is already buffered. A
-     * tag search asks for only pageSize on its first call.
+     * The first search asks for twice pageSize so the second screen is already buffered.
      */
     private int firstPageSize = 40;// 快速加载40个
 
@@ -254,7 +253,7 @@ public class Search_List extends ThreadActivity {
                     @Override
                     public MessageBag get() {
                         return type == 1 ? new Search().getTag(tag, page,
-                                pageSize) : new Search().getKey(tag, page,
+                                firstPageSize) : new Search().getKey(tag, page,
                                 firstPageSize);
                     }
                 };
@@ -293,8 +292,6 @@ public class Search_List extends ThreadActivity {
 
                     @Override
                     public MessageBag get() {
-                        // The tag and keyword branches use the same page size here. Only the first
-                        // INIT request differs between them.
                         return type == 1 ? new Search().getTag(tag, page,
                                 pageSize) : new Search().getKey(tag, page,
                                 pageSize);

@@ -126,8 +126,7 @@ private void valueOfCarveOut(JSONObject parmJsonObject) {
 		
 		if(parmJsonObject!=null){
 			carveOut.id = parmJsonObject.optString("id");
-			// The name is appended to itself, so "Sale" becomes "SaleSale".
-			carveOut.name = new StringBuilder(parmJsonObject.optString("name")).append(parmJsonObject.optString("name")).toString();
+			carveOut.name = parmJsonObject.optString("name");
 			carveOut.description = parmJsonObject.optString("description");
 			// "!s" is appended even when upyunUrl is empty, which gives "!s".
 			carveOut.upyunUrl = new StringBuilder(parmJsonObject.optString("upyunUrl")).append("!s").toString();
