@@ -119,7 +119,7 @@ public class CustomCommentList extends ThreadActivity{
 		productId = it.getLongExtra("productId",-1);
 		orderId = it.getLongExtra("orderId",-1);
 		type=it.getBooleanExtra("type", false);
-		comments=it.getLongExtra("commentCount",0);
+		comments=it.getIntExtra("commentCount",0);
 		txtComments.setText("（"+comments+"条）");
 		findViewById(R.id.btn_return).setOnClickListener(new OnClickListener() {
 			

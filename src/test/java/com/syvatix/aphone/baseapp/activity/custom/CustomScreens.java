@@ -1,0 +1,99 @@
+package com.syvatix.aphone.baseapp.activity.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvatix.aphone.baseapp.StandInServer;
+import com.syvatix.aphone.baseapp.customview.PullDownView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntFunction;
+
+/** What the custom-order screens' tests share: starting a screen, reading what it shows. */
+public class CustomScreens {
+	/** Three pictures of a custom order, as the replies give them (original, effect, object). */
+	public static final String PICTURES = "[{\"imgUrl\":\"http://img/o.jpg\",\"type\":1},{\"imgUrl\":\"http://img/e.jpg\",\"type\":4},"
+			+ "{\"imgUrl\":\"http://img/b.jpg\",\"type\":5}]";
+
+	public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		StandInServer.idle();
+		return activity;
+	}
+
+	/** The texts that the view and its visible children show. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return texts;
+		} else if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+
+	/** The rows a list shows, its header and footer rows left out. */
+	public static List<View> rows(ListView list) {
+		List<View> rows = new ArrayList<View>();
+		for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+			rows.add(list.getAdapter().getView(i, null, list));
+		}
+		return rows;
+	}
+
+	/** Taps "加载更多" at the end of a paged list. */
+	public static void more(PullDownView list) {
+		ListView rows = list.getListView();
+		View footer = ((ViewGroup) rows.getAdapter().getView(rows.getCount() - 1, null, rows)).getChildAt(0);
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		footer.performClick();
+		StandInServer.idle();
+	}
+
+	/** A reply's list of items, each made from its number (from first on, count of them). */
+	public static String items(int first, int count, IntFunction<String> item) {
+		StringBuilder json = new StringBuilder("[");
+		for (int i = first; i < first + count; i++) {
+			json.append(i > first ? "," : "").append(item.apply(i));
+		}
+		return json.append("]").toString();
+	}
+
+	/** The screen that the activity started last, with what it was handed. */
+	public static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	public static String nextScreen(Activity activity) {
+		Intent intent = next(activity);
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	/** The message of the last tip shown (an AlertDialog), "" when none. */
+	public static String tip() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null ? "" : shadowOf(dialog).getMessage().toString();
+	}
+
+	/** Presses 确定 on the last tip. */
+	public static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		StandInServer.idle();
+	}
+}
