@@ -5,18 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvatix.aphone.baseapp.StandInServer;
+import com.syvatix.aphone.baseapp.activity.common.CropImageActivity;
+import com.syvatix.aphone.baseapp.common.UpYun;
 import com.syvatix.aphone.baseapp.customview.PullDownView;
 
+import org.json.JSONArray;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.IntFunction;
@@ -75,6 +83,33 @@ public class CustomScreens {
 		return json.append("]").toString();
 	}
 
+	/** The screen started last for a result, which must be the given one; what it was handed. */
+	public static Intent forResult(Activity activity, Class<?> screen) {
+		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The picture host's settings for custom pictures, as the app keeps them, and its reply to an upload. */
+	public static void pictureHost(StandInServer server, String storedPath) throws Exception {
+		UpYun.valueOf(new JSONArray("[{\"key\":\"custom\",\"domainName\":\"http://pic.yzd\",\"formEncryption\":\"k\","
+				+ "\"bucket\":\"yzd-custom\"}]"));
+		server.ok("/yzd-custom", "{\"url\":\"" + storedPath + "\"}");
+	}
+
+	/**
+	 * After the album was chosen in AddPhoto's menu: the user picks the picture, which goes to be
+	 * cropped, and the crop screen hands it back.
+	 */
+	public static void pickFromAlbum(Activity activity, File picture) throws Exception {
+		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
+		Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		Intent crop = forResult(activity, CropImageActivity.class);
+		assertEquals(picture.getPath(), crop.getStringExtra("FILE"));
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("imagePath", picture.getPath()));
+	}
+
 	/** The screen that the activity started last, with what it was handed. */
 	public static Intent next(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
@@ -85,15 +120,26 @@ public class CustomScreens {
 		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
-	/** The message of the last tip shown (an AlertDialog), "" when none. */
+	/** The last tip shown (an AlertDialog, progress dialogs left out). */
+	public static AlertDialog lastTip() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog)) {
+				return (AlertDialog) shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** The message of the last tip shown, "" when none. */
 	public static String tip() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = lastTip();
 		return dialog == null ? "" : shadowOf(dialog).getMessage().toString();
 	}
 
 	/** Presses 确定 on the last tip. */
 	public static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		lastTip().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		StandInServer.idle();
 	}
 }

@@ -16,11 +16,8 @@ import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.StandInServer;
 import com.syvatix.aphone.baseapp.activity.LoginActivity;
 import com.syvatix.aphone.baseapp.activity.common.AddPhoto;
-import com.syvatix.aphone.baseapp.activity.common.CropImageActivity;
 import com.syvatix.aphone.baseapp.activity.user.Register_ServiceContract;
-import com.syvatix.aphone.baseapp.common.UpYun;
 
-import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,8 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,27 +37,17 @@ public class IWantWeavingTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private IWantWeaving open() throws Exception {
-		// the picture host's settings, as the app keeps them, and its reply to an upload
-		UpYun.valueOf(new JSONArray("[{\"key\":\"custom\",\"domainName\":\"http://pic.yzd\",\"formEncryption\":\"k\",\"bucket\":\"yzd-custom\"}]"));
-		server.ok("/yzd-custom", "{\"url\":\"/custom/d1.jpg\"}");
+		pictureHost(server, "/custom/d1.jpg");
 		server.ok("/v2_0/custom/order/add", "{\"flowGraphicUrl\":\"http://yzd/flow.png\",\"sellerId\":31,"
 				+ "\"customNotice\":\"画作请清晰;下单前请看定制流程\"}");
 		return start(IWantWeaving.class, new Intent());
 	}
 
 	/** Picks a picture from the album, as the user does, and hands back the cropped copy. */
-	private File pick(IWantWeaving activity) throws Exception {
-		File picture = folder.newFile("drawing.jpg");
-		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
+	private void pick(IWantWeaving activity) throws Exception {
 		activity.findViewById(R.id.box_canphoto).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
-		shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-		Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
-		assertEquals(picture.getPath(), crop.getStringExtra("FILE"));
-		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("imagePath", picture.getPath()));
-		return picture;
+		pickFromAlbum(activity, folder.newFile());
 	}
 
 	private static void fill(IWantWeaving activity, String topic) {
@@ -89,7 +74,7 @@ public class IWantWeavingTest {
 	@Test
 	public void aPhotoTakenWithTheCameraGoesToBeCropped() throws Exception {
 		IWantWeaving activity = open();
-		activity.findViewById(R.id.img_photograph).performClick();
+		activity.findViewById(R.id.box_canphoto).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
@@ -107,6 +92,10 @@ public class IWantWeavingTest {
 		IWantWeaving activity = open();
 		pick(activity);
 		assertEquals(View.GONE, activity.findViewById(R.id.box_canphoto).getVisibility());
+		activity.findViewById(R.id.img_photo).performClick();
+		Dialog preview = ShadowDialog.getLatestDialog();
+		preview.findViewById(R.id.image).performClick();
+		assertFalse(preview.isShowing());
 		fill(activity, "一只小熊");
 		Dialog terms = ShadowDialog.getLatestDialog();
 		terms.findViewById(R.id.btn_btnagree).performClick();
@@ -149,6 +138,18 @@ public class IWantWeavingTest {
 		assertEquals("co9", sent.get("customOrderId"));
 		assertNull(sent.get("compressUpyunUrl"));
 		assertEquals(CustomOrderSubmit.class.getName(), nextScreen(activity));
+	}
+
+	@Test
+	public void anOrderUnderDesignIsShownAsItWasSent() throws Exception {
+		server.ok("/v2_0/custom/order/add", "{\"flowGraphicUrl\":\"\",\"customNotice\":\"n\",\"customOrderInfo\":{\"id\":\"o1\","
+				+ "\"orgUpyunUrl\":\"\",\"compressUpyunUrl\":\"http://pic.yzd/c.jpg\",\"customTopic\":\"一只小熊\",\"authorName\":\"\","
+				+ "\"authorAge\":\"\"}}");
+		IWantWeaving activity = start(IWantWeaving.class, new Intent().putExtra("customOrderId", "o1").putExtra("showButton", false));
+		assertEquals("一只小熊", ((EditText) activity.findViewById(R.id.edt_description)).getText().toString());
+		assertFalse(activity.findViewById(R.id.edt_description).isEnabled());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.img_photo).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.btn_btnagree).getVisibility());
 	}
 
 	@Test

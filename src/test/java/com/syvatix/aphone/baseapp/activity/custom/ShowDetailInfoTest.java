@@ -41,9 +41,12 @@ public class ShowDetailInfoTest {
 				+ "\",\"createTime\":\"1小时前\"}") + "}";
 	}
 
+	/** A story too long to show whole at first. */
+	private static final String STORY = "女儿画的小熊" + new String(new char[120]).replace('\0', '织');
+
 	private ShowDetailInfo open(Intent intent) throws Exception {
 		server.ok("/v2_0/custom/order/show/detailinfo", "{\"id\":\"c1\",\"userId\":31,\"realName\":\"织女工作室\",\"subject\":\"小熊毛衣\","
-				+ "\"story\":\"女儿画的小熊\",\"commentCount\":7,\"createTime\":\"3天前\",\"pictureList\":" + PICTURES
+				+ "\"story\":\"" + STORY + "\",\"commentCount\":7,\"createTime\":\"3天前\",\"pictureList\":" + PICTURES
 				+ ",\"storyImgList\":[{\"imgUrl\":\"http://img/s1.jpg\"},{\"imgUrl\":\"http://img/s2.jpg\"}]}");
 		server.ok("/v2_0/custom/order/comment/list", comments(5));
 		return start(ShowDetailInfo.class, intent.putExtra("customOrderId", "c1"));
@@ -64,7 +67,9 @@ public class ShowDetailInfoTest {
 	public void showsTheShowcaseWithItsFirstCommentsAndOpensTheRest() throws Exception {
 		ShowDetailInfo activity = open(new Intent());
 		List<String> shown = texts(activity.findViewById(R.id.abScrollView));
-		assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("织女工作室", "小熊毛衣", "女儿画的小熊", "(7条)")));
+		assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("织女工作室", "小熊毛衣", STORY.substring(0, 110), "(7条)")));
+		activity.findViewById(R.id.box_arrow).performClick();
+		assertEquals(STORY, ((TextView) activity.findViewById(R.id.txt_story)).getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.img_story3).getVisibility());
 		assertEquals(5, comments(activity).size());
 		assertTrue(texts(comments(activity).get(0)).contains("评论1"));

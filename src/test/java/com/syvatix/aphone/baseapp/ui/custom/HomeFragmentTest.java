@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.RadioButton;
 
 import com.syvatix.aphone.baseapp.R;
@@ -13,6 +15,8 @@ import com.syvatix.aphone.baseapp.StandInServer;
 import com.syvatix.aphone.baseapp.activity.LoginActivity;
 import com.syvatix.aphone.baseapp.activity.MainActivity;
 import com.syvatix.aphone.baseapp.activity.circlemarket.NoticeIndex;
+import com.syvatix.aphone.baseapp.common.entity.UserInfo;
+import com.syvatix.aphone.baseapp.ui.AboutOurAPPFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,6 +80,26 @@ public class HomeFragmentTest {
 		assertEquals(NoticeIndex.class.getName(), nextScreen(activity));
 		activity.findViewById(R.id.ui_custom_home_btnmenu).performClick();
 		assertTrue(MainActivity.mSlidingMenu.isMenuShowing());
+	}
+
+	@Test
+	public void theHomePageShownAgainKeepsItsTabsAndShowsUnreadNotices() throws Exception {
+		StandInServer.login(7, "tk");
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		HomeFragment home = new HomeFragment();
+		activity.switchContentF(home);
+		StandInServer.idle();
+		activity.switchContentF(new AboutOurAPPFragment());
+		StandInServer.idle();
+		UserInfo.setNoun(2);
+		activity.switchContentF(home);
+		StandInServer.idle();
+		TextView badge = (TextView) ((ViewGroup) activity.findViewById(R.id.ui_custom_home_btnnotice).getParent()).getChildAt(1);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		tab(activity, R.id.ui_custom_home_rb_mine);
+		assertTrue(shownPage(activity) instanceof MineFragment);
+		tab(activity, R.id.ui_custom_home_rb_custom);
+		assertTrue(shownPage(activity) instanceof GoToCustomFragment);
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.syvatix.aphone.baseapp.R;
@@ -14,6 +16,17 @@ import com.syvatix.aphone.baseapp.activity.MainActivity;
 import com.syvatix.aphone.baseapp.activity.activityarea.Lottery_Details;
 import com.syvatix.aphone.baseapp.activity.circlemarket.Details_Product;
 import com.syvatix.aphone.baseapp.activity.shoppingcart.ShoppingCart;
+import com.syvatix.aphone.baseapp.activity.activityarea.Activity_Index;
+import com.syvatix.aphone.baseapp.activity.circlemarket.ExperienceProduct;
+import com.syvatix.aphone.baseapp.activity.circlemarket.ShareAwards;
+import com.syvatix.aphone.baseapp.activity.circlemarket.SignGift;
+import com.syvatix.aphone.baseapp.activity.circlemarket.SpecialSellingProduct;
+import com.syvatix.aphone.baseapp.activity.common.GeneralizeMarket;
+import com.syvatix.aphone.baseapp.activity.dynamic.Search_Tag;
+import com.syvatix.aphone.baseapp.activity.circlemarket.IndexRecommendSeller;
+import com.syvatix.aphone.baseapp.activity.shop.ShopDetails;
+import com.syvatix.aphone.baseapp.activity.user.Register_ServiceContract;
+import com.syvatix.aphone.baseapp.ui.MyOrderActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,5 +69,53 @@ public class ShoppingMallFragmentTest {
 		StandInServer.login(7, "tk");
 		page.findViewById(R.id.index_header_boxcart).performClick();
 		assertEquals(ShoppingCart.class.getName(), nextScreen(activity));
+	}
+
+	@Test
+	public void eachEntryOfTheHeaderAndAdvertsOpenTheirScreens() throws Exception {
+		server.ok("/v2_0/index/new/info", "{\"advert\":[{\"type\":0,\"name\":\"编织节\",\"url\":\"http://yzd/ad?a=appunique&u=userunique"
+				+ "&t=usertoken\"}],\"activityCarveOut\":{\"id\":\"C8\",\"name\":\"创业\"},\"recommend\":[{\"sellerId\":11,"
+				+ "\"realName\":\"杨氏编织\",\"productList\":[{\"productId\":101,\"name\":\"羊毛围巾\"}]}],\"newest\":[],\"heatSell\":[]}");
+		StandInServer.login(7, "tk");
+		MainActivity activity = HomeFragmentTest.home();
+		HomeFragmentTest.tab(activity, R.id.ui_custom_home_rb_mall);
+		View page = HomeFragmentTest.shownPage(activity).getView();
+		Object[][] entries = { { R.id.index_header_boxsort, Search_Tag.class }, { R.id.index_header_boxorder, MyOrderActivity.class },
+				{ R.id.index_header_boxspread, GeneralizeMarket.class }, { R.id.box_signin, SignGift.class },
+				{ R.id.box_sharereward, ShareAwards.class }, { R.id.box_participation, ExperienceProduct.class },
+				{ R.id.box_help, SpecialSellingProduct.class }, { R.id.index_header_boxactivity, Activity_Index.class },
+				{ R.id.index_header_boxcarveout, Register_ServiceContract.class } };
+		for (Object[] entry : entries) {
+			page.findViewById((Integer) entry[0]).performClick();
+			assertEquals(((Class<?>) entry[1]).getName(), nextScreen(activity));
+		}
+		ListView list = (ListView) page.findViewById(R.id.circle_dynamic_ablistview);
+		View sellers = rows(list).get(0);
+		sellers.findViewById(R.id.circle_market_item_boxtype).performClick();
+		assertEquals(IndexRecommendSeller.class.getName(), nextScreen(activity));
+		sellers.findViewById(R.id.circle_market_item_left_boxseller).performClick();
+		Intent seller = next(activity);
+		assertEquals(ShopDetails.class.getName(), seller.getComponent().getClassName());
+		assertEquals(11, seller.getLongExtra("peopleId", 0));
+
+		ViewGroup adverts = (ViewGroup) page.findViewById(R.id.index_playview);
+		advert(adverts).performClick();
+		Intent advert = next(activity);
+		assertEquals(Register_ServiceContract.class.getName(), advert.getComponent().getClassName());
+		assertEquals("http://yzd/ad?a=YZD&u=7&t=tk", advert.getStringExtra("url"));
+	}
+
+	/** The first advert picture that the banner shows. */
+	private static View advert(View view) {
+		if (view instanceof ImageView && view.hasOnClickListeners()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = advert(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
