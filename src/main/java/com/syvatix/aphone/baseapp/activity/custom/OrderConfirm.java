@@ -31,6 +31,7 @@ import com.syvatix.aphone.baseapp.customview.MyHorizontalScrollView;
 import com.syvatix.aphone.baseapp.customview.MyListView;
 import com.syvatix.aphone.baseapp.customview.TouchImageView;
 import com.syvatix.aphone.baseapp.model.circlemarket.StandardColorList;
+import com.syvatix.aphone.baseapp.model.circlemarket.StandardInfo;
 import com.syvatix.aphone.baseapp.model.circlemarket.StandardSizeList;
 import com.syvatix.aphone.baseapp.model.custom.ModelProductInfo;
 import com.syvatix.aphone.baseapp.model.custom.OrderConfirmInfo;
@@ -859,12 +860,17 @@ public class OrderConfirm extends ThreadActivity{
 					productInfo.quantity = Integer.parseInt(txtEdtQuantity.getText().toString());
 					productInfo.csqId = csqId;
 					productInfo.cpId = customPictureId;
-					// This builds the label from standardInfoList entries 0 and 1, so it throws if
-					// that list has fewer than two entries, even though the checks above allow one
-					// or none. With names "面料" and "尺寸" it gives "面料:棉;尺寸:L".
-					productInfo.standardStr = standardInfo.standardInfoList.get(0).name + ":"+materialName
-																			+";"+standardInfo.standardInfoList.get(1).name
-																			+":"+sizeName;
+					// With names "面料" and "尺寸" it gives "面料:棉;尺寸:L". One standard gives its
+					// own choice alone (type 0 from the material grid, 1 from the size grid); none,
+					// no label.
+					if (standardInfo.standardInfoList.size() == 1) {
+						StandardInfo standard = standardInfo.standardInfoList.get(0);
+						productInfo.standardStr = standard.name + ":" + (standard.type == 0 ? materialName : sizeName);
+					} else if (standardInfo.standardInfoList.size() == 2) {
+						productInfo.standardStr = standardInfo.standardInfoList.get(0).name + ":"+materialName
+																				+";"+standardInfo.standardInfoList.get(1).name
+																				+":"+sizeName;
+					}
 					info.listProduct.add(productInfo);
 					adapter.notifyDataSetChanged();
 					totalQuantity = 0;
