@@ -19,9 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择收货地址: the custom order's confirm page opens it for a result with its consignee
- * ("consigneeId"); it lists the user's consignees, and the one tapped goes back with its id, name,
- * mobile and address.
+ * 选择收货地址: the custom order's confirm page opens it for a result; it lists the user's
+ * consignees, and the one tapped goes back with its id, name, mobile and address.
  */
 public class Consignee_Select extends ThreadActivity {
 	private List<ConsigneeInfo> list = new ArrayList<ConsigneeInfo>();
@@ -74,9 +73,8 @@ public class Consignee_Select extends ThreadActivity {
 					return;
 				}
 				list = item.msgBag.list;
-				long selectedId = getIntent().getLongExtra("consigneeId", -1);
 				for (ConsigneeInfo info : list) {
-					adapter.add((info.id == selectedId ? "✓ " : "") + info.name + "  " + info.mobile + "\n" + address(info));
+					adapter.add(info.name + "  " + info.mobile + "\n" + address(info));
 				}
 			}
 

@@ -123,6 +123,14 @@ public class OrderConfirmTest {
 		Intent chat = shadowOf(page).getNextStartedActivity();
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("5", chat.getStringExtra("userId"));
+		click(page.findViewById(R.id.custom_order_confirm_txtsellerphone));
+		assertEquals("tel:13800000000", shadowOf(page).getNextStartedActivity().getDataString());
+		click(page.findViewById(R.id.custom_order_confirm_imgdesign));
+		Dialog styles = ShadowDialog.getLatestDialog();
+		assertTrue(styles.isShowing());
+		assertEquals(View.GONE, styles.findViewById(R.id.btn_submit).getVisibility());
+		click(styles.findViewById(R.id.id_content));
+		assertFalse(styles.isShowing());
 	}
 
 	@Test
