@@ -176,8 +176,7 @@ public class LoginActivity extends ThreadActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String[] ss = new String[sp.getAll().size()];
-				String[] arMobile = (String[])(sp.getAll().keySet().toArray(ss));
+				String[] arMobile = { sp.getString("mobile", "") };
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(LoginActivity.this,android.R.layout.simple_list_item_1,arMobile);
 				loginMobile.setAdapter(adapter);//手机列表适配下赋值
 			}
