@@ -1,0 +1,57 @@
+package com.syvatix.aphone.baseapp.activity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.syvatix.aphone.baseapp.R;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class UMSocialShareTest {
+
+	@Test
+	public void eachPlatformOfThePanelPostsThroughTheShareService() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		UMSocialService controller = UMServiceFactory.getUMSocialService("com.umeng.share.test");
+		controller.getConfig().openToast();
+		final List<Object> told = new ArrayList<Object>();
+		UMSocialShare share = new UMSocialShare(activity, controller, new UMSocialShare.OnExternalShareListener() {
+			public void shareCircle() {
+				told.add("circle");
+			}
+
+			public void shareAppPlatform(int shareType) {
+				told.add(shareType);
+			}
+
+			public void showShareBox(View dialogView) {
+				told.add(dialogView);
+			}
+		});
+		share.SetIsProduct();
+		share.showAllShare("一件手织的羊毛开衫，暖和又好看，限时特价", "纯羊毛手织", "http://img.test/1.jpg", "http://shop.test/p/9?from=");
+		View panel = (View) told.remove(0);
+		int[] ids = { R.id.wxhy, R.id.wxqz, R.id.qqhy, R.id.qqzone, R.id.sina, R.id.txwb };
+		String[] platforms = { "WEIXIN", "WEIXIN_CIRCLE", "QQ", "QZONE", "SINA", "TENCENT" };
+		for (int i = 0; i < ids.length; i++) {
+			panel.findViewById(ids[i]).performClick();
+			assertEquals(i + 1, told.remove(0));
+			assertEquals("Not shared to " + platforms[i] + ": no share service", ShadowToast.getTextOfLatestToast());
+		}
+		panel.findViewById(R.id.circle).performClick();
+		assertSame("circle", told.remove(0));
+	}
+}
