@@ -212,6 +212,8 @@ public class MyCollectionFragment extends ThreadFragment {
 
 			@Override
 			public void onLoadMore() {
+				doWork = DoWork.STOPLOADMORE;
+				doWork();
 			}
 		});
 
@@ -219,13 +221,11 @@ public class MyCollectionFragment extends ThreadFragment {
 
 			@Override
 			public void onRefresh() {
-				doWork = DoWork.LOADMORE;
-				doWork();
 			}
 
 			@Override
 			public void onLoadMore() {
-				doWork = DoWork.STOPLOADMORE;
+				doWork = DoWork.LOADMORE;
 				doWork();
 
 			}
