@@ -9,7 +9,8 @@ import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.MainActivity;
 
 /**
- * 推广有奖: a page of the side menu (LeftSlidingMenuFragment), with the button that opens the menu.
+ * 推广有奖: a page of the side menu (LeftSlidingMenuFragment), with the button that opens the menu and
+ * the one that opens the seller service as its spread-reward entry.
  */
 public class SpreadRewardFragment extends BaseFragment {
 
@@ -20,6 +21,12 @@ public class SpreadRewardFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				MainActivity.openOrClose();
+			}
+		});
+		view.findViewById(R.id.spread_reward_btnopenseller).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				((MainActivity) getActivity()).menuFragment.spreaRewardswitchToSellerService();
 			}
 		});
 		return view;
