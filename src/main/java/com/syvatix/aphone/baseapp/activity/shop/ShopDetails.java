@@ -609,7 +609,7 @@ public class ShopDetails extends ThreadActivity implements ShopScrollView.OnScro
 		// the shop tabs and collect state.
 		if(shopSeller.sellerType.equals("")){
 			imgAvatar.setOnClickListener(null);
-			viewPager.setCurrentItem(5);
+			viewPager.setCurrentItem(lastIndex = 5);
 			tabThree.setChecked(true);			
 		}else{
 			tabOne.setVisibility(View.VISIBLE);
