@@ -144,9 +144,8 @@ public class MoreSearchFragment extends ThreadFragment {
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 Intent intent = new Intent(getActivity(), Details_Product.class);
                 ActivityTaskManager.getInstance().removeActivity("activity.circlemarket.Details_Product");
-                // Uses the raw position as a product index. Each row holds two products, so cell
-                // click listeners in getView handle the actual navigation.
-                intent.putExtra("productId", listProduct.get(position).productId);
+                // Each row holds two products: a tap outside both cells opens the row's first one.
+                intent.putExtra("productId", listProduct.get(position * 2).productId);
                 startActivity(intent);
             }
         });
@@ -289,6 +288,7 @@ public class MoreSearchFragment extends ThreadFragment {
                     public void update() {
                         updateProgressDialog();
                         if (!item.msgBag.isOk) {
+                            lstProduct.notifyDidLoadMore(isNoMore);
                             tipMessage(item.msgBag);
                         } else {
                             // page only advances on success, so a failed request asks for the same

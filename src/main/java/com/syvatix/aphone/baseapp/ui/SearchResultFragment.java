@@ -157,10 +157,8 @@ public class SearchResultFragment extends ThreadFragment {
             	// Any Details_Product already tracked by ActivityTaskManager is dropped before a
             	// new one is started.
             	ActivityTaskManager.getInstance().removeActivity("activity.circlemarket.Details_Product");
-        		// index is a row position but is used here as a product index, so it does not
-        		// match the products shown in that row; the per-box listeners in getView are the
-        		// ones that map to the displayed product.
-        		intent.putExtra("productId", Long.valueOf(listProduct.get(index).productId));
+        		// index is a row position; a tap outside both cells opens the row's first product.
+        		intent.putExtra("productId", Long.valueOf(listProduct.get(index * 2).productId));
         		startActivity(intent);
             }
         });
@@ -334,6 +332,7 @@ public class SearchResultFragment extends ThreadFragment {
                         updateProgressDialog();
 
                         if (!item.msgBag.isOk) {
+                            lstProduct.notifyDidError(isNoMore);
                             tipMessage(item.msgBag);
                         } else {
                             // page advances only on success, so a failed load-more retries the

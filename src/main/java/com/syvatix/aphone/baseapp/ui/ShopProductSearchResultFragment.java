@@ -160,9 +160,8 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 			{
 				Intent intent = new Intent(getActivity(), Details_Product.class);
 				ActivityTaskManager.getInstance().removeActivity("activity.circlemarket.Details_Product");
-				// position is a row index, while listProduct holds one product per entry, so this
-				// picks listProduct[row] rather than either product shown in that row.
-				ListProductInfo info = listProduct.get(position);
+				// position is a row index; a tap outside both cells opens the row's first product.
+				ListProductInfo info = listProduct.get(position * 2);
 				intent.putExtra("productId", Long.valueOf(info.productId));
 				startActivity(intent);
 			}
@@ -428,6 +427,7 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 						}
 						else
 						{
+							lstProduct.notifyDidError(isNoMore);
 							tipMessage(item.msgBag);
 						}
 					}
