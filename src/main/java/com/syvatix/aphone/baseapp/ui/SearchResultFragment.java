@@ -54,7 +54,7 @@ public class SearchResultFragment extends ThreadFragment {
     }
 
     private boolean isNoMore = false;
-    private DoWork mDoWork;
+    public DoWork mDoWork;
     private Handler mHandler;
    
     /**

@@ -76,7 +76,7 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 		LOAD, REFRESH, LOADMORE, ADDPRODUCT, CHECKSELLERSTATSU // 加载，下拉刷新，加载更多，添加商品，检查卖家状态
 	}
 
-	private ShopProductSearchResultFragment.DoWork mDoWork;
+	public ShopProductSearchResultFragment.DoWork mDoWork;
 	
 
 	@Override

@@ -30,6 +30,16 @@ public class More_Search extends BaseActivity {
 				back();
 			}
 		});
+		// 发布商品: the list checks that the user is a normal seller before the product page opens.
+		findViewById(R.id.more_search_btnadd).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				SearchResultFragment fragment = (SearchResultFragment) getSupportFragmentManager()
+						.findFragmentById(R.id.more_search_boxcontent);
+				fragment.mDoWork = SearchResultFragment.DoWork.CHECKSELLERSTATSU;
+				fragment.doWork();
+			}
+		});
 		type = -1;
 		tag = "";
 		key = "";

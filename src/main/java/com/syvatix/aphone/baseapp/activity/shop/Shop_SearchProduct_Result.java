@@ -28,6 +28,16 @@ public class Shop_SearchProduct_Result extends BaseActivity {
 				back();
 			}
 		});
+		// 发布商品: the list checks that the user is a normal seller before the product page opens.
+		findViewById(R.id.shop_search_product_result_btnadd).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ShopProductSearchResultFragment fragment = (ShopProductSearchResultFragment) getSupportFragmentManager()
+						.findFragmentById(R.id.shop_search_product_result_boxcontent);
+				fragment.mDoWork = ShopProductSearchResultFragment.DoWork.CHECKSELLERSTATSU;
+				fragment.doWork();
+			}
+		});
 		Bundle args = getIntent().getExtras();
 		if (args == null) {
 			args = new Bundle();
