@@ -1,6 +1,8 @@
 package com.syvatix.aphone.baseapp.activity.custom;
 
 import static com.syvatix.aphone.baseapp.activity.custom.CustomScreens.*;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.nextName;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +82,7 @@ public class CustomCommentListTest {
 		StandInServer.idle();
 		CustomCommentList activity = controller.get();
 		activity.findViewById(R.id.img_addcomment).performClick();
-		assertEquals(LoginActivity.class.getName(), nextScreen(activity));
+		assertEquals(LoginActivity.class.getName(), nextName(activity));
 
 		StandInServer.login(7, "tk");
 		controller.pause().resume();

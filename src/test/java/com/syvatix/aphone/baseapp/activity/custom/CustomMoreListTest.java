@@ -1,6 +1,8 @@
 package com.syvatix.aphone.baseapp.activity.custom;
 
 import static com.syvatix.aphone.baseapp.activity.custom.CustomScreens.*;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.next;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.texts;
 import static org.junit.Assert.*;
 
 import android.content.Intent;

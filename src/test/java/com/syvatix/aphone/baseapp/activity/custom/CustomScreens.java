@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.syvatix.aphone.baseapp.StandInServer;
 import com.syvatix.aphone.baseapp.activity.common.CropImageActivity;
@@ -39,21 +38,6 @@ public class CustomScreens {
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		StandInServer.idle();
 		return activity;
-	}
-
-	/** The texts that the view and its visible children show. */
-	public static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view.getVisibility() != View.VISIBLE) {
-			return texts;
-		} else if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
 	}
 
 	/** The rows a list shows, its header and footer rows left out. */
@@ -108,16 +92,6 @@ public class CustomScreens {
 		Intent crop = forResult(activity, CropImageActivity.class);
 		assertEquals(picture.getPath(), crop.getStringExtra("FILE"));
 		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("imagePath", picture.getPath()));
-	}
-
-	/** The screen that the activity started last, with what it was handed. */
-	public static Intent next(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	public static String nextScreen(Activity activity) {
-		Intent intent = next(activity);
-		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
 	/** The last tip shown (an AlertDialog, progress dialogs left out). */

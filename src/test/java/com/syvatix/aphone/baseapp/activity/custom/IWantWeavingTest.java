@@ -1,6 +1,9 @@
 package com.syvatix.aphone.baseapp.activity.custom;
 
 import static com.syvatix.aphone.baseapp.activity.custom.CustomScreens.*;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.next;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.nextName;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,7 +140,7 @@ public class IWantWeavingTest {
 		Map<String, String> sent = server.requests("/v2_0/custom/order/save").get(0);
 		assertEquals("co9", sent.get("customOrderId"));
 		assertNull(sent.get("compressUpyunUrl"));
-		assertEquals(CustomOrderSubmit.class.getName(), nextScreen(activity));
+		assertEquals(CustomOrderSubmit.class.getName(), nextName(activity));
 	}
 
 	@Test
@@ -156,7 +159,7 @@ public class IWantWeavingTest {
 	public void aGuestLogsInAndAnIncompleteFormIsNotSent() throws Exception {
 		IWantWeaving activity = open();
 		fill(activity, "一只小熊");
-		assertEquals(LoginActivity.class.getName(), nextScreen(activity));
+		assertEquals(LoginActivity.class.getName(), nextName(activity));
 
 		StandInServer.login(7, "tk");
 		fill(activity, "一只小熊");

@@ -1,6 +1,7 @@
 package com.syvatix.aphone.baseapp.activity.custom;
 
 import static com.syvatix.aphone.baseapp.activity.custom.CustomScreens.*;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.next;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,9 @@
 package com.syvatix.aphone.baseapp.activity.custom;
 
 import static com.syvatix.aphone.baseapp.activity.custom.CustomScreens.*;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.next;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.nextName;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,7 +155,7 @@ public class ShowDetailInfoTest {
 		assertEquals("展览已关闭", tip());
 		for (int id : new int[] { R.id.box_addcomment, R.id.btn_share, R.id.order_details_boxim }) {
 			activity.findViewById(id).performClick();
-			assertEquals(LoginActivity.class.getName(), nextScreen(activity));
+			assertEquals(LoginActivity.class.getName(), nextName(activity));
 		}
 	}
 }

@@ -1,6 +1,9 @@
 package com.syvatix.aphone.baseapp.ui.custom;
 
 import static com.syvatix.aphone.baseapp.activity.custom.CustomScreens.*;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.next;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.nextName;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.texts;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -44,9 +47,9 @@ public class GoToCustomFragmentTest {
 		assertEquals("c2", detail.getStringExtra("customOrderId"));
 
 		page.findViewById(R.id.box_more).performClick();
-		assertEquals(CustomMoreList.class.getName(), nextScreen(activity));
+		assertEquals(CustomMoreList.class.getName(), nextName(activity));
 		page.findViewById(R.id.img_wydz).performClick();
-		assertEquals(IWantWeaving.class.getName(), nextScreen(activity));
+		assertEquals(IWantWeaving.class.getName(), nextName(activity));
 	}
 
 	@Test

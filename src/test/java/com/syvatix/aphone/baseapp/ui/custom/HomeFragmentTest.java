@@ -1,6 +1,7 @@
 package com.syvatix.aphone.baseapp.ui.custom;
 
 import static com.syvatix.aphone.baseapp.activity.custom.CustomScreens.*;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.nextName;
 import static org.junit.Assert.*;
 
 import android.support.v4.app.Fragment;
@@ -77,7 +78,7 @@ public class HomeFragmentTest {
 		assertTrue(((RadioButton) activity.findViewById(R.id.ui_custom_home_rb_custom)).isChecked());
 
 		activity.findViewById(R.id.ui_custom_home_btnnotice).performClick();
-		assertEquals(NoticeIndex.class.getName(), nextScreen(activity));
+		assertEquals(NoticeIndex.class.getName(), nextName(activity));
 		activity.findViewById(R.id.ui_custom_home_btnmenu).performClick();
 		assertTrue(MainActivity.mSlidingMenu.isMenuShowing());
 	}
@@ -107,12 +108,12 @@ public class HomeFragmentTest {
 		MainActivity activity = home();
 		tab(activity, R.id.ui_custom_home_rb_mall);
 		tab(activity, R.id.ui_custom_home_rb_mine);
-		assertEquals(LoginActivity.class.getName(), nextScreen(activity));
+		assertEquals(LoginActivity.class.getName(), nextName(activity));
 		assertTrue(shownPage(activity) instanceof ShoppingMallFragment);
 		assertTrue(((RadioButton) activity.findViewById(R.id.ui_custom_home_rb_mall)).isChecked());
 		assertTrue(server.requests("/v2_0/custom/mine/corner/statistics").isEmpty());
 
 		activity.findViewById(R.id.ui_custom_home_btnnotice).performClick();
-		assertEquals(LoginActivity.class.getName(), nextScreen(activity));
+		assertEquals(LoginActivity.class.getName(), nextName(activity));
 	}
 }

@@ -1,6 +1,8 @@
 package com.syvatix.aphone.baseapp.ui.custom;
 
 import static com.syvatix.aphone.baseapp.activity.custom.CustomScreens.*;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.next;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.nextName;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -77,7 +79,7 @@ public class MineFragmentTest {
 		assertEquals(2, next(activity).getIntExtra("orderKind", -1));
 
 		page.findViewById(R.id.mine_index_boxpreview).performClick();
-		assertEquals(MineShowList.class.getName(), nextScreen(activity));
+		assertEquals(MineShowList.class.getName(), nextName(activity));
 		page.findViewById(R.id.mine_index_boxdzlc).performClick();
 		Intent flow = next(activity);
 		assertEquals(Register_ServiceContract.class.getName(), flow.getComponent().getClassName());

@@ -1,6 +1,9 @@
 package com.syvatix.aphone.baseapp.ui.custom;
 
 import static com.syvatix.aphone.baseapp.activity.custom.CustomScreens.*;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.next;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.nextName;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.texts;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -65,10 +68,10 @@ public class ShoppingMallFragmentTest {
 		assertEquals("L5", lottery.getStringExtra("alId"));
 
 		page.findViewById(R.id.index_header_boxcart).performClick();
-		assertEquals(LoginActivity.class.getName(), nextScreen(activity));
+		assertEquals(LoginActivity.class.getName(), nextName(activity));
 		StandInServer.login(7, "tk");
 		page.findViewById(R.id.index_header_boxcart).performClick();
-		assertEquals(ShoppingCart.class.getName(), nextScreen(activity));
+		assertEquals(ShoppingCart.class.getName(), nextName(activity));
 	}
 
 	@Test
@@ -87,12 +90,12 @@ public class ShoppingMallFragmentTest {
 				{ R.id.index_header_boxcarveout, Register_ServiceContract.class } };
 		for (Object[] entry : entries) {
 			page.findViewById((Integer) entry[0]).performClick();
-			assertEquals(((Class<?>) entry[1]).getName(), nextScreen(activity));
+			assertEquals(((Class<?>) entry[1]).getName(), nextName(activity));
 		}
 		ListView list = (ListView) page.findViewById(R.id.circle_dynamic_ablistview);
 		View sellers = rows(list).get(0);
 		sellers.findViewById(R.id.circle_market_item_boxtype).performClick();
-		assertEquals(IndexRecommendSeller.class.getName(), nextScreen(activity));
+		assertEquals(IndexRecommendSeller.class.getName(), nextName(activity));
 		sellers.findViewById(R.id.circle_market_item_left_boxseller).performClick();
 		Intent seller = next(activity);
 		assertEquals(ShopDetails.class.getName(), seller.getComponent().getClassName());
