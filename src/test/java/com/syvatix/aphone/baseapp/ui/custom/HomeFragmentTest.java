@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -77,8 +78,6 @@ public class HomeFragmentTest {
 		assertTrue(shownPage(activity) instanceof GoToCustomFragment);
 		assertTrue(((RadioButton) activity.findViewById(R.id.ui_custom_home_rb_custom)).isChecked());
 
-		activity.findViewById(R.id.ui_custom_home_btnnotice).performClick();
-		assertEquals(NoticeIndex.class.getName(), nextName(activity));
 		activity.findViewById(R.id.ui_custom_home_btnmenu).performClick();
 		assertTrue(MainActivity.mSlidingMenu.isMenuShowing());
 	}
@@ -104,16 +103,27 @@ public class HomeFragmentTest {
 	}
 
 	@Test
-	public void theMineTabAndNoticesAskAGuestToLogIn() throws Exception {
-		MainActivity activity = home();
+	public void theMineTabAndNoticesAskAGuestToLogInAndOpenOnceLoggedIn() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		activity.switchContentF(new HomeFragment());
+		StandInServer.idle();
 		tab(activity, R.id.ui_custom_home_rb_mall);
 		tab(activity, R.id.ui_custom_home_rb_mine);
 		assertEquals(LoginActivity.class.getName(), nextName(activity));
 		assertTrue(shownPage(activity) instanceof ShoppingMallFragment);
 		assertTrue(((RadioButton) activity.findViewById(R.id.ui_custom_home_rb_mall)).isChecked());
 		assertTrue(server.requests("/v2_0/custom/mine/corner/statistics").isEmpty());
-
 		activity.findViewById(R.id.ui_custom_home_btnnotice).performClick();
 		assertEquals(LoginActivity.class.getName(), nextName(activity));
+
+		// back from logging in
+		StandInServer.login(7, "tk");
+		controller.pause().resume();
+		StandInServer.idle();
+		tab(activity, R.id.ui_custom_home_rb_mine);
+		assertTrue(shownPage(activity) instanceof MineFragment);
+		activity.findViewById(R.id.ui_custom_home_btnnotice).performClick();
+		assertEquals(NoticeIndex.class.getName(), nextName(activity));
 	}
 }
