@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
+
+import com.syvatix.aphone.baseapp.activity.shop.ShopPages;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -20,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -29,18 +25,7 @@ public class ScreenDriver {
 
 	/** The texts shown in the view, in order. */
 	public static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (!view.isShown()) {
-			return texts;
-		}
-		if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
+		return ShopPages.texts(view);
 	}
 
 	public static List<String> texts(Activity activity) {
@@ -82,8 +67,7 @@ public class ScreenDriver {
 
 	/** The class name of the screen that the activity opened last, or null. */
 	public static String next(Activity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
+		return ShopPages.nextName(activity);
 	}
 
 	public static void click(View view) {
@@ -93,13 +77,7 @@ public class ScreenDriver {
 
 	/** Pulls the view down from its top and lets go, as to refresh it. */
 	public static void pull(View view) {
-		long t = SystemClock.uptimeMillis();
-		int[] ys = { 10, 200, 400 };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE };
-		for (int i = 0; i < ys.length; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, ys[i], 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+		ShopPages.pull(view);
 		settle();
 	}
 
