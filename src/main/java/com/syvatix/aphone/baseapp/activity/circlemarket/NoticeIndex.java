@@ -7,7 +7,9 @@ import android.view.View;
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.BaseActivity;
 import com.syvatix.aphone.baseapp.common.constant.General;
-import com.syvatix.aphone.baseapp.common.entity.UserInfo;
+import com.syvatix.aphone.baseapp.ui.CircleMarketFragment;
+import com.syvatix.aphone.baseapp.ui.LeftSlidingMenuFragment;
+import com.syvatix.aphone.baseapp.ui.custom.HomeFragment;
 
 /**
  * 消息中心: one entry for each kind of notice (General.NOTICE_TYPE_*), each opening NoticeList for
@@ -45,10 +47,12 @@ public class NoticeIndex extends BaseActivity {
 
 	/**
 	 * NoticeList has loaded the notices of a type. The app keeps one count of unread notices, not
-	 * one for each type, and the notice badges of the menu and the market show while it is not 0:
-	 * it goes back to 0.
+	 * one for each type: it goes back to 0, and the notice badges of the menu, the market and the
+	 * custom home go.
 	 */
 	public static void clearBadge(int noticeType) {
-		UserInfo.setNoun(0);
+		LeftSlidingMenuFragment.clearBadge();
+		CircleMarketFragment.clearBadge();
+		HomeFragment.clearBadge();
 	}
 }

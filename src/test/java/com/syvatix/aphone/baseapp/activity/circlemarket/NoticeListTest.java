@@ -84,6 +84,31 @@ public class NoticeListTest {
 	}
 
 	@Test
+	public void readNoticesTakeTheNoticeBadgesAway() throws Exception {
+		StandInServer.login(7, "tk");
+		com.syvatix.aphone.baseapp.common.entity.UserInfo.setNoun(2);
+		com.syvatix.aphone.baseapp.activity.MainActivity main = Robolectric
+				.buildActivity(com.syvatix.aphone.baseapp.activity.MainActivity.class).setup().get();
+		settle();
+		assertEquals(2, shownBadges(main.getWindow().getDecorView()));
+		open(notices(1, 2), notices(1, 0));
+		assertEquals(0, shownBadges(main.getWindow().getDecorView()));
+	}
+
+	private static int shownBadges(android.view.View view) {
+		if (view instanceof com.readystatesoftware.viewbadger.BadgeView) {
+			return view.getVisibility() == android.view.View.VISIBLE ? 1 : 0;
+		}
+		int shown = 0;
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				shown += shownBadges(((android.view.ViewGroup) view).getChildAt(i));
+			}
+		}
+		return shown;
+	}
+
+	@Test
 	public void aNoticeOpensWhatItPointsAt() throws Exception {
 		NoticeList activity = open(NOTICES, notices(1, 0));
 		ListView list = list(activity);
