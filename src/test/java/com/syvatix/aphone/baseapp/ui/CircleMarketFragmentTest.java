@@ -1,10 +1,13 @@
 package com.syvatix.aphone.baseapp.ui;
 
 import static com.syvatix.aphone.baseapp.ScreenDriver.*;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.products;
+import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.pullDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,11 @@ public class CircleMarketFragmentTest {
 		click(view);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent;
+	}
+
+	/** The screen that a tap on the view of the page opens, started. */
+	private static <T extends Activity> T follow(MainActivity activity, View view, Class<T> screen) {
+		return Robolectric.buildActivity(screen, open(activity, view)).setup().get();
 	}
 
 	private static void assertOpens(Class<?> screen, Intent intent) {
@@ -154,5 +163,66 @@ public class CircleMarketFragmentTest {
 		settle();
 		assertEquals(2, server.requests("/v2_0/index/new/info").size());
 		assertTrue(texts(page(controller.get())).contains("抽奖围巾"));
+	}
+
+	@Test
+	public void theRecommendedSellersMoreListsThemPageByPageAndOpensAShop() throws Exception {
+		MainActivity activity = start();
+		ListView market = (ListView) page(activity).findViewById(R.id.circle_dynamic_ablistview);
+		market.scrollListBy(market.getHeight());
+		settle();
+		StringBuilder sellers = new StringBuilder("{\"status\":0,\"data\":[");
+		for (int id = 1; id <= 10; id++) {
+			sellers.append(id > 1 ? "," : "").append("{\"sellerId\":" + id + ",\"realName\":\"卖家" + id + "\"}");
+		}
+		server.reply("/v2_0/index/more/recommend/seller", sellers + "]}");
+		IndexRecommendSeller more = follow(activity, row(market, 1).findViewById(R.id.circle_market_item_boxtype), IndexRecommendSeller.class);
+		server.reply("/v2_0/index/more/recommend/seller", "{\"status\":0,\"data\":[{\"sellerId\":11,\"realName\":\"卖家11\"}]}");
+		settle();
+		ListView list = pullDown(more).getListView();
+		assertTrue(texts(list).containsAll(Arrays.asList("卖家1", "卖家2")));
+		list.performItemClick(row(list, 1), 1, 1);
+		Intent shop = shadowOf(more).getNextStartedActivity();
+		assertOpens(ShopDetails.class, shop);
+		assertEquals(2L, shop.getLongExtra("peopleId", 0));
+		toEnd(list);
+		assertEquals("1", server.requests("/v2_0/index/more/recommend/seller").get(1).get("page"));
+	}
+
+	@Test
+	public void theSpecialSaleListsItsProductsPageByPageAndOpensOne() throws Exception {
+		MainActivity activity = start();
+		server.reply("/v2_0/index/more/special/sale", products(101, 10));
+		SpecialSellingProduct sale = follow(activity, page(activity).findViewById(R.id.box_help), SpecialSellingProduct.class);
+		server.reply("/v2_0/index/more/special/sale", products(111, 1));
+		settle();
+		ListView list = pullDown(sale).getListView();
+		assertTrue(texts(list).containsAll(Arrays.asList("货101", "￥8", "￥10", "货102")));
+		list.performItemClick(row(list, 1), 1, 1);
+		Intent product = shadowOf(sale).getNextStartedActivity();
+		assertOpens(Details_Product.class, product);
+		assertEquals(102L, product.getLongExtra("productId", 0));
+		toEnd(list);
+		assertEquals("1", server.requests("/v2_0/index/more/special/sale").get(1).get("page"));
+	}
+
+	@Test
+	public void theActivityBoxListsTheLotteriesAndCarveOutsAndOpensThem() throws Exception {
+		MainActivity activity = start();
+		server.ok("/v2_0/index/more/activity", "{\"activityLottery\":[{\"id\":\"L1\",\"name\":\"抽奖围巾\"},{\"id\":\"L2\",\"name\":\"抽奖手套\"}],"
+				+ "\"activityCarveOut\":[{\"id\":\"C1\",\"name\":\"砍价毛衣\",\"description\":\"砍到底\"}]}");
+		Activity_Index index = follow(activity, page(activity).findViewById(R.id.index_header_boxactivity), Activity_Index.class);
+		settle();
+		ListView list = (ListView) index.findViewById(R.id.activity_index_listactivity);
+		assertTrue(texts(list).containsAll(Arrays.asList("抽奖围巾", "抽奖手套", "砍价毛衣", "砍到底")));
+		click(row(list, 1));
+		Intent lottery = shadowOf(index).getNextStartedActivity();
+		assertOpens(Lottery_Details.class, lottery);
+		assertEquals("L2", lottery.getStringExtra("alId"));
+		click(row(list, 2));
+		Intent carveOut = shadowOf(index).getNextStartedActivity();
+		assertOpens(Register_ServiceContract.class, carveOut);
+		assertEquals(5, carveOut.getIntExtra("kind", 0));
+		assertEquals("C1", carveOut.getStringExtra("acoId"));
 	}
 }

@@ -124,6 +124,17 @@ public class ShopDetailsTest {
 	}
 
 	@Test
+	public void theAvatarShowsTheSellersInfo() throws Exception {
+		ShopDetails shop = open(server, "担保卖家");
+		server.ok("/v2_0/shop/seller/info", "{\"realName\":\"王织女\",\"upyunPhotoUrl\":\"\",\"sellerType\":\"普通卖家\",\"certStatus\":\"未认证\"}");
+		shop.findViewById(R.id.shop_details_imgavatar).performClick();
+		Shop_SellerInfo info = Robolectric.buildActivity(Shop_SellerInfo.class, next(shop)).setup().get();
+		StandInServer.idle();
+		assertEquals("5", server.requests("/v2_0/shop/seller/info").get(0).get("sellerId"));
+		assertTrue(texts(info.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("王织女", "普通卖家", "未认证")));
+	}
+
+	@Test
 	public void operatePanelSharesTheShopOpensNoticesSearchChatAndTheMarket() throws Exception {
 		server.ok("/v2_0/shop/share", "{\"shopName\":\"小店\",\"upyunPhotoUrl\":\"a.jpg\",\"shareUrl\":\"http://s/5\"}");
 		server.ok("/v2_0/index/new/info", "{\"advert\":[],\"newest\":[],\"heatSell\":[]}");
