@@ -6,6 +6,11 @@ import android.widget.FrameLayout;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.syvatix.aphone.baseapp.R;
+import com.syvatix.aphone.baseapp.common.entity.MessageBag;
+import com.syvatix.aphone.baseapp.dao.common.Base;
+import com.syvatix.aphone.baseapp.net.HttpCallback;
+import com.syvatix.aphone.baseapp.net.HttpItem;
+import com.syvatix.aphone.baseapp.net.HttpQueue;
 import com.syvatix.aphone.baseapp.ui.LeftSlidingMenuFragment;
 
 /**
@@ -20,6 +25,17 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The picture host's settings, which every picture upload uses.
+		HttpItem upyunItem = new HttpItem();
+		upyunItem.callback = new HttpCallback() {
+			public MessageBag get() {
+				return new Base().getUpyun();
+			}
+
+			public void update() {
+			}
+		};
+		HttpQueue.getInstance().download(upyunItem);
 		FrameLayout menuFrame = new FrameLayout(this);
 		menuFrame.setId(R.id.main_menu_frame);
 		FrameLayout contentFrame = new FrameLayout(this);

@@ -7,11 +7,14 @@ import android.view.ViewGroup;
 
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.MainActivity;
+import com.syvatix.aphone.baseapp.common.entity.MessageBag;
+import com.syvatix.aphone.baseapp.dao.circledynamic.Dynamic;
 
 /**
- * 圈子动态: a page of the side menu (LeftSlidingMenuFragment), with the button that opens the menu.
+ * 圈子动态: a page of the side menu (LeftSlidingMenuFragment), with the button that opens the menu,
+ * listing the user's own dynamics.
  */
-public class CircleDynamicFragment extends BaseFragment {
+public class CircleDynamicFragment extends DynamicListFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -22,6 +25,11 @@ public class CircleDynamicFragment extends BaseFragment {
 				MainActivity.openOrClose();
 			}
 		});
-		return view;
+		return initList(view);
+	}
+
+	@Override
+	protected MessageBag getList(long checkId) {
+		return Dynamic.getInstance().getMyDynamic(-1L, checkId, displayWidth);
 	}
 }

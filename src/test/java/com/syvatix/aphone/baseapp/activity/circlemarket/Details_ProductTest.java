@@ -19,6 +19,7 @@ import com.syvatix.aphone.baseapp.StandInServer;
 import com.syvatix.aphone.baseapp.activity.LoginActivity;
 import com.syvatix.aphone.baseapp.activity.buyer.OrderConfirm;
 import com.syvatix.aphone.baseapp.activity.shop.ShopDetails;
+import com.syvatix.aphone.baseapp.activity.shop.ShopPages;
 import com.syvatix.aphone.baseapp.customview.PullDownView;
 import com.easemob.chatuidemo.activity.ChatActivity;
 
@@ -230,6 +231,28 @@ public class Details_ProductTest {
 		// The gallery holds the colour pictures once.
 		click(activity.findViewById(R.id.img_picturedetails));
 		assertEquals(1, ((android.view.ViewGroup) ((android.view.ViewGroup) dialog().findViewById(R.id.id_horizontalScrollView)).getChildAt(0)).getChildCount());
+	}
+
+	@Test
+	public void moreCommentsListTheProductsCommentsPageByPage() throws Exception {
+		Details_Product activity = open(false);
+		StringBuilder page = new StringBuilder();
+		for (int i = 1; i <= 10; i++) {
+			page.append(i > 1 ? "," : "").append("{\"id\":" + i + ",\"creatorId\":5,\"creatorRealName\":\"小王\",\"content\":\"评论" + i + "\",\"createTime\":\"t\"}");
+		}
+		server.reply("/v2_0/product/comment/list", "{\"status\":0,\"data\":[" + page + "]}");
+		click(activity.findViewById(R.id.box_morecomment));
+		CommentList comments = Robolectric.buildActivity(CommentList.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		settle();
+		ListView list = ((PullDownView) comments.findViewById(R.id.details_listview)).getListView();
+		assertTrue(texts(comments).contains("全部评论(7)"));
+		assertEquals(java.util.Arrays.asList("小王", "t", "评论2"), texts(row(list, 1)));
+
+		server.reply("/v2_0/product/comment/list", "{\"status\":0,\"data\":[{\"id\":11,\"creatorId\":7,\"content\":\"不错\"}]}");
+		click(ShopPages.footer(list));
+		Map<String, String> more = server.requests("/v2_0/product/comment/list").get(2);
+		assertEquals(java.util.Arrays.asList("31", "10", "10"), java.util.Arrays.asList(more.get("productId"), more.get("checkId"), more.get("pageSize")));
+		assertEquals(11, list.getAdapter().getCount() - 1);
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.StandInServer;
+import com.syvatix.aphone.baseapp.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +70,22 @@ public class OrderStoryTest {
 		assertEquals("p1", sent.get("pictureDelIds"));
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void anUploadAfterTheStartGoesToTheBucketThatTheStartWasGiven() throws Exception {
+		server.ok("/v2_0/client/upyun/storage/list", "[{\"key\":\"custom\",\"domainName\":\"http://pic.start\",\"formEncryption\":\"k\","
+				+ "\"bucket\":\"yzd-start\"}]");
+		server.ok("/yzd-start", "{\"url\":\"/custom/s.jpg\"}");
+		server.ok("/v2_0/custom/order/story/new/add", "{}");
+		server.ok("/v2_0/index/new/info", "{\"advert\":[],\"newest\":[],\"heatSell\":[]}");
+		start(MainActivity.class, new Intent());
+		OrderStory activity = open(new Intent());
+		picture(activity, R.id.btn_addimg, 0);
+		activity.findViewById(R.id.cos_btnsubmit).performClick();
+		StandInServer.idle();
+		assertEquals(1, server.requests("/yzd-start").size());
+		assertEquals("http://pic.start/custom/s.jpg", server.requests("/v2_0/custom/order/story/new/add").get(0).get("pictureInfo"));
 	}
 
 	@Test

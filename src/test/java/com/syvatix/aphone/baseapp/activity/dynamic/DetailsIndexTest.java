@@ -153,6 +153,16 @@ public class DetailsIndexTest {
 	}
 
 	@Test
+	public void moreCommentsListTheDynamicsComments() throws Exception {
+		DetailsIndex activity = open();
+		click(activity.findViewById(R.id.box_morecomment));
+		CommentList comments = Robolectric.buildActivity(CommentList.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		settle();
+		assertEquals("88", server.requests("/v2_0/dynamic/comment/list").get(1).get("dynamicId"));
+		assertTrue(texts(comments).containsAll(java.util.Arrays.asList("很暖和", "不错")));
+	}
+
+	@Test
 	public void itIsCollectedSharedReportedAndDeleted() throws Exception {
 		StandInServer.login(7, "tk");
 		DetailsIndex activity = open();

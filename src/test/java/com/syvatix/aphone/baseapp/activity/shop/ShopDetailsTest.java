@@ -1,6 +1,8 @@
 package com.syvatix.aphone.baseapp.activity.shop;
 
 import static com.syvatix.aphone.baseapp.activity.shop.ShopPages.*;
+import static com.syvatix.aphone.baseapp.ui.CircleDynamicFragmentTest.dynamics;
+import static com.syvatix.aphone.baseapp.ui.CircleDynamicFragmentTest.showsAndOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.syvatix.aphone.baseapp.activity.LoginActivity;
 import com.syvatix.aphone.baseapp.activity.MainActivity;
 import com.syvatix.aphone.baseapp.activity.circlemarket.NoticeIndex;
 import com.syvatix.aphone.baseapp.activity.dynamic.Search_Tag;
+import com.syvatix.aphone.baseapp.customview.PullDownView;
 import com.syvatix.aphone.baseapp.ui.CircleMarketFragment;
 import com.syvatix.aphone.baseapp.ui.ImageTextFragment;
 
@@ -32,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailsTest {
@@ -91,6 +99,29 @@ public class ShopDetailsTest {
 		assertEquals(LoginActivity.class.getName(), nextName(shop));
 		assertTrue(checked(shop, R.id.shop_details_tabthree));
 		assertEquals(5, shown(shop));
+	}
+
+	@Test
+	public void theImageTextAndShareTabsListTheShopsDynamicsPageByPageAndOpenThem() throws Exception {
+		server.ok("/v2_0/dynamic/other/list", dynamics(11));
+		server.ok("/v2_0/dynamic/other/ids", "[13]");
+		ShopDetails shop = open(server, "");
+		List<Map<String, String>> asked = server.requests("/v2_0/dynamic/other/list");
+		assertEquals(Arrays.asList("5", "YZD", "1"), Arrays.asList(asked.get(0).get("userId"), asked.get(0).get("fromAppKey"), asked.get(0).get("type")));
+		assertEquals(Arrays.asList("5", "3"), Arrays.asList(asked.get(1).get("userId"), asked.get(1).get("type")));
+		showsAndOpens(shop, dynamicList(shop, 5), 0, 11);
+
+		ListView shares = dynamicList(shop, 6);
+		server.ok("/v2_0/dynamic/other/list", dynamics(13));
+		footer(shares).performClick();
+		StandInServer.idle();
+		Map<String, String> more = server.requests("/v2_0/dynamic/other/list").get(2);
+		assertEquals(Arrays.asList("3", "12"), Arrays.asList(more.get("type"), more.get("checkId")));
+		showsAndOpens(shop, shares, 2, 13);
+	}
+
+	private static ListView dynamicList(ShopDetails shop, int index) {
+		return ((PullDownView) page(shop, index).getView().findViewById(R.id.circle_dynamic_pulllist)).getListView();
 	}
 
 	@Test
