@@ -1,6 +1,7 @@
 package com.syvatix.aphone.baseapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,16 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void reselectingTheShownPageKeepsItAndClosesTheMenu() throws Exception {
+		MainActivity activity = start();
+		menu(activity, R.id.txt_circlemarket);
+		assertShown(activity, CircleMarketFragment.class);
+		menu(activity, R.id.txt_about);
+		menu(activity, R.id.txt_about);
+		assertShown(activity, AboutOurAPPFragment.class);
+	}
+
+	@Test
 	public void logoutClearsTheUserAndReturnsToTheMarket() throws Exception {
 		StandInServer.login(7, "tk");
 		MainActivity activity = start();
@@ -105,5 +116,10 @@ public class MainActivityTest {
 		MainActivity.openOrClose();
 		activity.menuFragment.view.findViewById(id).performClick();
 		StandInServer.idle();
+	}
+
+	private static void assertShown(MainActivity activity, Class<?> shown) {
+		assertTrue(shown.isInstance(page(activity)) && page(activity).getView().isShown());
+		assertFalse(MainActivity.mSlidingMenu.isMenuShowing());
 	}
 }
