@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity {
 
 	/** Shows the page in the content frame and closes the menu. */
 	public void switchContentF(Fragment fragment) {
+		getSupportFragmentManager().executePendingTransactions(); // a switch still pending counts too
 		if (!fragment.isAdded()) { // replacing the page shown with itself would remove it
 			getSupportFragmentManager().beginTransaction().replace(R.id.main_content_frame, fragment).commit();
 		}

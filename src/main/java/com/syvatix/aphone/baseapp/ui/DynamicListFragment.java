@@ -29,6 +29,7 @@ import java.util.List;
  */
 public abstract class DynamicListFragment extends ThreadFragment {
 
+	private View view;
 	private PullDownView pdvDynamic;
 	private DynamicAdapter adapter;
 	private List<ListDynamicInfo> list;
@@ -38,8 +39,18 @@ public abstract class DynamicListFragment extends ThreadFragment {
 	/** The dynamics after checkId (-1: the first page). */
 	protected abstract MessageBag getList(long checkId);
 
-	/** Sets up the list of the page's view and loads its first page. */
+	/**
+	 * Sets up the list of the page's view and loads its first page, once per fragment: when the view
+	 * is built again (ShopDetails' pager rebuilds its pages), the first view and its list are kept.
+	 */
 	protected View initList(View view) {
+		if (this.view != null) {
+			if (this.view.getParent() != null) {
+				((ViewGroup) this.view.getParent()).removeView(this.view);
+			}
+			return this.view;
+		}
+		this.view = view;
 		createImageLoaderInstance();
 		pdvDynamic = (PullDownView) view.findViewById(R.id.circle_dynamic_pulllist);
 		pdvDynamic.enablePullDown(false);

@@ -99,6 +99,16 @@ public class MainActivityTest {
 		menu(activity, R.id.txt_about);
 		menu(activity, R.id.txt_about);
 		assertShown(activity, AboutOurAPPFragment.class);
+
+		// A double tap: the second click comes before the first switch has run.
+		menu(activity, R.id.txt_circlemarket);
+		MainActivity.openOrClose();
+		activity.menuFragment.view.findViewById(R.id.txt_about).performClick();
+		menu(activity, R.id.txt_about);
+		assertShown(activity, AboutOurAPPFragment.class);
+		menu(activity, R.id.txt_circlemarket);
+		menu(activity, R.id.txt_about);
+		assertShown(activity, AboutOurAPPFragment.class);
 	}
 
 	@Test

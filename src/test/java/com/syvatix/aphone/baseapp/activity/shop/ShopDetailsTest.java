@@ -120,6 +120,22 @@ public class ShopDetailsTest {
 		showsAndOpens(shop, shares, 2, 13);
 	}
 
+	@Test
+	public void aShopOpenedOnItsHomeTabListsEachDynamicOnceInTheImageTextAndShareTabs() throws Exception {
+		server.ok("/v2_0/dynamic/other/list", dynamics(11));
+		server.ok("/v2_0/dynamic/other/ids", "[13]");
+		StandInServer.login(7, "tk");
+		ShopDetails shop = open(server, "担保卖家");
+		shop.findViewById(R.id.shop_details_tabthree).performClick();
+		StandInServer.idle();
+		assertEquals(2, dynamicList(shop, 5).getAdapter().getCount() - 1);
+		shop.findViewById(R.id.shop_details_tabfour).performClick();
+		StandInServer.idle();
+		assertEquals(2, dynamicList(shop, 6).getAdapter().getCount() - 1);
+		assertEquals(2, server.requests("/v2_0/dynamic/other/list").size());
+		showsAndOpens(shop, dynamicList(shop, 6), 0, 11);
+	}
+
 	private static ListView dynamicList(ShopDetails shop, int index) {
 		return ((PullDownView) page(shop, index).getView().findViewById(R.id.circle_dynamic_pulllist)).getListView();
 	}
