@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
 	public void switchContentF(Fragment fragment) {
 		getSupportFragmentManager().executePendingTransactions(); // a switch still pending counts too
 		if (!fragment.isAdded()) { // replacing the page shown with itself would remove it
-			getSupportFragmentManager().beginTransaction().replace(R.id.main_content_frame, fragment).commit();
+			getSupportFragmentManager().beginTransaction().replace(R.id.main_content_frame, fragment).commitAllowingStateLoss(); // also while stopped under another screen
 		}
 		mSlidingMenu.showContent();
 	}

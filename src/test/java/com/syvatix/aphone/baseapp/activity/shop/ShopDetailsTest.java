@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -185,8 +187,10 @@ public class ShopDetailsTest {
 	public void operatePanelSharesTheShopOpensNoticesSearchChatAndTheMarket() throws Exception {
 		server.ok("/v2_0/shop/share", "{\"shopName\":\"小店\",\"upyunPhotoUrl\":\"a.jpg\",\"shareUrl\":\"http://s/5\"}");
 		server.ok("/v2_0/index/new/info", "{\"advert\":[],\"newest\":[],\"heatSell\":[]}");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> under = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = under.get();
 		StandInServer.idle();
+		under.pause().saveInstanceState(new Bundle()).stop(); // as on a phone, while the shop is in front
 		ShopDetails shop = open(server, "担保卖家");
 		shop.findViewById(R.id.shop_details_btnoperate).performClick();
 		PopupWindow panel = ReflectionHelpers.getField(shop, "popOperate");
@@ -215,6 +219,7 @@ public class ShopDetailsTest {
 
 		items.findViewById(R.id.shop_operate_boxappindex).performClick();
 		assertTrue(shop.isFinishing());
+		under.restart().resume();
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content_frame) instanceof CircleMarketFragment);
 	}
 
