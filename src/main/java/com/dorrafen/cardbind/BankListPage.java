@@ -96,6 +96,9 @@ public class BankListPage extends BasePage {
 			adapter = new CardBinAdapter(this, bankCards);
 			bankListView.setAdapter(adapter);
 		} else {
+			if (bankListView.getAdapter() != adapter) {
+				bankListView.setAdapter(adapter);
+			}
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -133,6 +133,11 @@ public class CardBindFlowTest {
 			assertTrue(new File(pay.getCacheDir(), "a.png").exists());
 			click(CLOSE);
 			assertTrue(page() instanceof BankCardNumberPage);
+			// Shown again, the list keeps its banks.
+			click(R.color.alpha_grey);
+			list = pay.findViewById(R.color.white);
+			assertEquals(2, list.getAdapter().getCount());
+			click(CLOSE);
 			click(CLOSE);
 			assertTrue(pay.isFinishing());
 		} finally {
