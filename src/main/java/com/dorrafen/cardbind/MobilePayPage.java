@@ -174,7 +174,9 @@ public class MobilePayPage extends BasePage {
 				}
 			}
 		}
-		if (exception != null) {
+		if (exception != null && "getVerifyCode".equals(url)) {
+			showToast("短信发送失败");
+		} else if (exception != null) {
 			// Before the status query has started, an error is retried. After it has started, the
 			// flow ends and reports WAIT_BUYER_PAY.
 			if (!payStarted) {
