@@ -26,9 +26,9 @@ public class sdk_customprogressdialog {
 		_ctx3.setId(R.color.guest_grey);
 		_ctx3.setTextColor(ResLoader.getColor(com.syvatix.aphone.yangzhidao.R.anim.push_right_in));
 		_ctx3.setText("请稍候");
-		// The caption's size comes from an "sp" value, while the unit passed to the text view is
-		// DIP.
-		_ctx3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(20d, "sp"));
+		// The caption's size comes from an "sp" value already converted to pixels, so the unit
+		// passed to the text view is PX.
+		_ctx3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(20d, "sp"));
 		android.widget.LinearLayout.LayoutParams _ctx3_params = new android.widget.LinearLayout.LayoutParams(-2,-2);
 		_ctx3_params.setMargins(ResLoader.getDim(10d, "dp"),ResLoader.getDim(15d, "dp"),ResLoader.getDim(10d, "dp"),ResLoader.getDim(10d, "dp"));
 		_ctx1.addView(_ctx3,_ctx3_params);
