@@ -150,9 +150,9 @@ public class sdk_havepwd_paycheck_view_layout {
 		android.widget.EditText _ctx18 = new android.widget.EditText(context);
 		_ctx18.setId(com.syvatix.aphone.baseapp.R.color.entry_tab_text_color);
 		_ctx18.setImeOptions(5);
-		// Input type 1 is TYPE_CLASS_TEXT. Masking comes from the PasswordTransformationMethod set
-		// below, not from the input type.
-		_ctx18.setInputType(1);
+		// Input type 129 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_PASSWORD, so the keyboard does
+		// not suggest or learn the text. The dots come from the PasswordTransformationMethod set below.
+		_ctx18.setInputType(129);
 		// Clearing the background removes the EditText underline, so the row's own background and
 		// the dividers frame the field.
 		_ctx18.setBackgroundDrawable(null);
