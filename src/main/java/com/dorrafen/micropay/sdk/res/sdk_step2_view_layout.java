@@ -423,7 +423,7 @@ public class sdk_step2_view_layout {
         sf1.setId(R.color.touming);
         sf1.setImeOptions(5);
         // The input type is applied after the key listener.
-        sf1.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
+        sf1.setRawInputType(android.text.InputType.TYPE_CLASS_TEXT);
         sf1.setBackgroundDrawable(null);
         sf1.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
         sf1.setHintTextColor(ResLoader.getColor(R.anim.slide_out_to_right));
