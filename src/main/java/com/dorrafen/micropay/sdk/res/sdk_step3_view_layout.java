@@ -225,9 +225,9 @@ public class sdk_step3_view_layout
                       et.setId(com.syvatix.aphone.baseapp.R.color.entry_tab_text_color);
                       // Action 5 ("next") moves focus to the confirm field.
                       et.setImeOptions(5);
-                      // The input type is plain text. The characters are masked only by the
-                      // transformation method set below.
-                      et.setInputType(InputType.TYPE_CLASS_TEXT);
+                      // The input type is the text password variation. The characters are also
+                      // masked by the transformation method set below.
+                      et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                       // With a null background the field shows the white row behind it and has no
                       // underline.
                       et.setBackgroundDrawable(null);
@@ -272,7 +272,7 @@ public class sdk_step3_view_layout
                       // Action 6 ("done") closes the keyboard, since this is the last field on the
                       // form.
                       et.setImeOptions(6);
-                      et.setInputType(InputType.TYPE_CLASS_TEXT);
+                      et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                       et.setBackgroundDrawable(null);
                       et.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
                       et.setHintTextColor(ResLoader.getColor(R.anim.slide_out_to_right));
