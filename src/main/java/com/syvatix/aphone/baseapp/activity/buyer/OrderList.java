@@ -277,8 +277,10 @@ public class OrderList extends ThreadActivity{
 					isNoMore=item.msgBag.isNoMore;
 					pdvOrder.notifyDidLoadMore(isNoMore);
 					// This runs after addAll, so with an empty page it re-reads the same last id,
-					// and an empty list here would throw.
-					checkOrderId=list.get(list.size()-1).id;
+					// and an empty list leaves it as it was.
+					if(list.size()>0){
+						checkOrderId=list.get(list.size()-1).id;
+					}
 				}	
 			}
 			public MessageBag get() {
