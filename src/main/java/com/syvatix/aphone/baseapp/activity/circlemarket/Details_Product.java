@@ -1229,11 +1229,12 @@ public class Details_Product extends ThreadActivity implements
 		diaColorandSize.setVisibility(8);
 		boxButtom.setVisibility(8);
 
-		imageLoader.displayImage(imageUrls[0], diaProductimg,
-				getImageAvatarOptions(10));
+		imageLoader.displayImage(imageUrls.length > 0 ? imageUrls[0] : "",
+				diaProductimg, getImageAvatarOptions(10));
 		diaPrice.setText("￥" + GeneralUtil.doubleDeal(groupPrice));
 		diaCount.setText(GeneralUtil.doubleDeal(inventory) + "(" + unitName
 				+ ")");
+		edtCount.setText(Integer.toString(count));
 		if (productInfo.limitCount == 0) {
 			txtPurchase.setVisibility(8);
 		} else {
@@ -1514,21 +1515,18 @@ public class Details_Product extends ThreadActivity implements
 											} else {
 												stabdardList.standardColorList
 														.get(i).isCanSelect = false;
-												stabdardList.standardColorList
-														.get(i).isOnClick = false;
-
-												colorCheck = false;
-												colorPorsion = -1;
 											}
 										} else {
 											stabdardList.standardColorList
 													.get(i).isCanSelect = false;
-											stabdardList.standardColorList
-													.get(i).isOnClick = false;
-
-											colorCheck = false;
-											colorPorsion = -1;
 										}
+									}
+								}
+								if (!stabdardList.standardColorList.get(i).isCanSelect) {
+									stabdardList.standardColorList.get(i).isOnClick = false;
+									if (i == colorPorsion) {
+										colorCheck = false;
+										colorPorsion = -1;
 									}
 								}
 							}
@@ -1591,9 +1589,8 @@ public class Details_Product extends ThreadActivity implements
 
 				if (addAndBy == true) {
 					// zCount is a boxed Double and stays null until stabdardIsCheck finds a
-					// matching config. Comparing null with 0 unboxes it and throws
-					// NullPointerException. Only the later checks guard for null.
-					if (zCount == 0) {
+					// matching config. A null zCount is treated as no stock.
+					if ((zCount == null) || (zCount == 0)) {
 						toastMessage("购买的商品库存为0，暂时无法购买");
 					} else if ((zCount != null) && (zCount < count)) {
 						toastMessage("超出数量范围");
@@ -1642,7 +1639,7 @@ public class Details_Product extends ThreadActivity implements
 						}
 					}
 				}
-				if (count <= zCount) {
+				if ((zCount != null) && (count <= zCount)) {
 					removeCustomDialog(BUTTON_SEND);
 					doWork = DoWork.ADDCAR;
 					doWork();
@@ -1678,7 +1675,7 @@ public class Details_Product extends ThreadActivity implements
 						}
 					}
 				}
-				if (zCount == 0) {
+				if ((zCount == null) || (zCount == 0)) {
 					toastMessage("购买的商品库存为0，暂时无法购买");
 				} else {
 					removeCustomDialog(BUTTON_SEND);
@@ -1690,8 +1687,8 @@ public class Details_Product extends ThreadActivity implements
 		});
 
 		if (img_url.equals("")) {
-			imageLoader.displayImage(imageUrls[0], diaProductimg,
-					getImageAvatarOptions(10));
+			imageLoader.displayImage(imageUrls.length > 0 ? imageUrls[0] : "",
+					diaProductimg, getImageAvatarOptions(10));
 		} else {
 			imageLoader.displayImage(img_url, diaProductimg,
 					getImageAvatarOptions(10));

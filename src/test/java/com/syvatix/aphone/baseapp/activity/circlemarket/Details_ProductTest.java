@@ -51,11 +51,11 @@ public class Details_ProductTest {
 				+ "\"canCollect\":true,\"canReport\":true},\"defaultGroups\":false,\"productAnnexs\":[{\"name\":\"说明书\",\"url\":\"http://x/a.pdf\"}]}";
 	}
 
-	/** Sizes 大 and 小, colours 红 (with a picture) and 蓝; 大 in 红 has 2 in stock. */
+	/** Sizes 大 and 小, colours 红 (with a picture) and 蓝; 大 in 红 has 2 in stock, 小 in 红 1. */
 	private static final String STANDARDS = "{\"limitCount\":0,\"standardInfo\":[{\"name\":\"尺寸\",\"type\":0},{\"name\":\"颜色\",\"type\":1}],"
 			+ "\"standardSizeList\":[{\"id\":\"s1\",\"psName\":\"大\"},{\"id\":\"s2\",\"psName\":\"小\"}],"
 			+ "\"standardColorList\":[{\"id\":\"c1\",\"psName\":\"红\",\"imgUrl\":\"http://img/red\"},{\"id\":\"c2\",\"psName\":\"蓝\"}],"
-			+ "\"standardConfigList\":[{\"id\":\"q1\",\"psqSizeId\":\"s1\",\"psqColorId\":\"c1\",\"inventory\":2},"
+			+ "\"standardConfigList\":[{\"id\":\"q3\",\"psqSizeId\":\"s2\",\"psqColorId\":\"c1\",\"inventory\":1},{\"id\":\"q1\",\"psqSizeId\":\"s1\",\"psqColorId\":\"c1\",\"inventory\":2},"
 			+ "{\"id\":\"q2\",\"psqSizeId\":\"s2\",\"psqColorId\":\"c2\",\"inventory\":3}]}";
 
 	private ActivityController<Details_Product> controller;
@@ -124,6 +124,20 @@ public class Details_ProductTest {
 		Map<String, String> sent = server.requests("/v2_0/shopping/cart/add").get(0);
 		assertEquals("2", sent.get("quantity"));
 		assertEquals("q1", sent.get("psqcId"));
+	}
+
+	@Test
+	public void aColourChosenBeforeASizeStaysChosen() throws Exception {
+		Details_Product activity = open(true);
+		click(activity.findViewById(R.id.box_select));
+		View picker = dialog();
+		GridView sizes = (GridView) picker.findViewById(R.id.gridview);
+		GridView colours = (GridView) picker.findViewById(R.id.gridview2);
+		colours.performItemClick(colours.getChildAt(0), 0, 0);
+		settle();
+		sizes.performItemClick(sizes.getChildAt(0), 0, 0);
+		settle();
+		assertTrue(texts(picker).toString(), texts(picker).contains("库存2(条)"));
 	}
 
 	@Test
