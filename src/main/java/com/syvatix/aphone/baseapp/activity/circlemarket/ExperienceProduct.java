@@ -140,7 +140,7 @@ public class ExperienceProduct extends ThreadActivity{
 				if (classify == 0) {
 					AlertDialog dialog = new AlertDialog.Builder(ExperienceProduct.this)
 							.setTitle("立即参与")
-							.setMessage(info.participateRule)
+							.setMessage(info != null ? info.participateRule : null)
 							.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
