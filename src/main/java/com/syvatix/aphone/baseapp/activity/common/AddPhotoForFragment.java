@@ -18,6 +18,10 @@ import com.syvatix.aphone.baseapp.APPProxy;
 import com.syvatix.aphone.baseapp.util.MyStorageManager;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * fragment页面通用方法类
@@ -200,6 +204,9 @@ public class AddPhotoForFragment {
 			try {
 				if (Build.VERSION.SDK_INT >= 19) {
 					String wholeID = DocumentsContract.getDocumentId(uri);
+					if (!wholeID.startsWith("image:")) {
+						return copyToFile(fm.getActivity(), uri);
+					}
 					// 使用':'分割
 					String id = wholeID.split(":")[1];
 					String[] column = { MediaStore.Images.Media.DATA };
@@ -226,6 +233,29 @@ public class AddPhotoForFragment {
 		}
 
 		return path;
+	}
+
+	/**
+	 * Copies the content behind a non-media document uri into a new file in the work path.
+	 */
+	static String copyToFile(Activity activity, Uri uri) throws IOException {
+		String target = CreateWorkPath() + Long.toString(System.currentTimeMillis()) + ".jpeg";
+		InputStream in = activity.getContentResolver().openInputStream(uri);
+		try {
+			OutputStream out = new FileOutputStream(target);
+			try {
+				byte[] buf = new byte[8192];
+				int n;
+				while ((n = in.read(buf)) != -1) {
+					out.write(buf, 0, n);
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
+		}
+		return target;
 	}
 
 	/**
