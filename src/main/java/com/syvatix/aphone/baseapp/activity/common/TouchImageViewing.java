@@ -86,9 +86,8 @@ public class TouchImageViewing {
 		for (LinearLayout item : this.boxPointViews) {
 			item.setVisibility(View.GONE);
 		}
-		// Only three indicator dots exist, so more than three images throws
-		// ArrayIndexOutOfBoundsException here.
-		for (int i = 0; i < imagePaths.size(); i++) {
+		// Only three indicator dots exist, so images past the third get no dot.
+		for (int i = 0; i < Math.min(imagePaths.size(), boxPointViews.length); i++) {
 			this.boxPointViews[i].setVisibility(View.VISIBLE);
 		}
 	}
@@ -155,8 +154,8 @@ public class TouchImageViewing {
 		public void onPageSelected(int pos) {
 			current_index = pos;
 			// Highlights the selected dot yellow and resets the rest to black; like the dot setup,
-			// this assumes at most three images.
-			for (int i = 0; i < imagePaths.size(); i++) {
+			// only the first three images have dots.
+			for (int i = 0; i < Math.min(imagePaths.size(), boxPointViews.length); i++) {
 				if (pos == i) {
 					boxPointViews[i]
 							.setBackgroundResource(R.color.yellow_viewpage);

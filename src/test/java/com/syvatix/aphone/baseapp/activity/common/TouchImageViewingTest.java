@@ -63,5 +63,12 @@ public class TouchImageViewingTest {
 		viewing.AddImage(SECOND);
 		assertEquals(1, pager.getAdapter().getCount());
 		assertFalse(dialog.findViewById(R.id.box_img2).getVisibility() == View.VISIBLE);
+
+		// Pictures past the three dots are shown without one.
+		viewing.SetImages(new String[] { FIRST, SECOND, FIRST });
+		pager.setCurrentItem(3);
+		assertEquals(4, pager.getAdapter().getCount());
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.box_img3).getVisibility());
+		assertEquals(activity.getResources().getColor(R.color.black), dotColor(dialog, R.id.box_img3));
 	}
 }
