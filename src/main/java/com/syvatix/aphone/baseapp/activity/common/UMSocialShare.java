@@ -33,6 +33,7 @@ public class UMSocialShare {
 
 	private String topic;
 	private String url;
+	private String baseUrl;
 	private String imgUrl;
 	private String content;
 	private int shareType;
@@ -85,6 +86,7 @@ public class UMSocialShare {
 		this.content = shareContent;
 		this.imgUrl = shareImgUrl;
 		this.url = sShareUrl;
+		this.baseUrl = sShareUrl;
 	}
 
 	private void circleShare(View dialogView) {
@@ -182,10 +184,10 @@ public class UMSocialShare {
 
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
 		if (isProduct) {
-			// This appends to the url field itself, not a copy, so every later click in the same
-			// dialog builds on the already suffixed link until initValue runs again. Example:
+			// This rebuilds the url field from the link given to initValue, so each click in the
+			// same dialog carries only its own code. Example:
 			// "…&from=" becomes "…&from=1".
-			this.url = this.url + shareType;
+			this.url = this.baseUrl + shareType;
 		}
 		weixinContent.setTitle(topic);
 		weixinContent.setShareContent(content + "\r\n" + this.url);
@@ -211,7 +213,7 @@ public class UMSocialShare {
 
 		CircleShareContent circleMedia = new CircleShareContent();
 		if (isProduct) {
-			this.url = this.url + shareType;
+			this.url = this.baseUrl + shareType;
 		}
 		circleMedia.setTitle(topic);
 		circleMedia.setShareContent(content + "\r\n" + this.url);
@@ -232,7 +234,7 @@ public class UMSocialShare {
 
 		QZoneShareContent qzone = new QZoneShareContent();
 		if (isProduct) {
-			this.url = this.url + shareType;
+			this.url = this.baseUrl + shareType;
 		}
 		String tmpTopic = topic;
 		// A topic over 18 characters becomes its first 17 plus "...", 20 characters in all; an
@@ -257,7 +259,7 @@ public class UMSocialShare {
 
 		QQShareContent qqShareContent = new QQShareContent();
 		if (isProduct) {
-			this.url = this.url + shareType;
+			this.url = this.baseUrl + shareType;
 		}
 		String tmptopic = topic;
 		if (topic.length() > 18) {
@@ -302,7 +304,7 @@ public class UMSocialShare {
 	private void BlogPlatform() {
 
 		if (isProduct) {
-			this.url = this.url + shareType;
+			this.url = this.baseUrl + shareType;
 		}
 		String tmptopic = topic;
 		if (topic.length() > 18) {
@@ -314,8 +316,8 @@ public class UMSocialShare {
 		String tmpcontent = content;
 		if (content.length() > MaxLength) {
 			// Content over the budget is cut to MaxLength-1 characters, so with a budget of 72
-			// only 71 are kept.
-			tmpcontent = tmpcontent.substring(0, MaxLength - 1);
+			// only 71 are kept; with no budget left none are kept.
+			tmpcontent = tmpcontent.substring(0, Math.max(0, MaxLength - 1));
 		}
 		mController.setShareContent(tmptopic + "\r\n" + tmpcontent + "\r\n"
 				+ this.url);

@@ -70,5 +70,11 @@ public class UMSocialShareTest {
 				assertSame("circle", told.remove(0));
 			}
 		}
+
+		// A link that leaves no room in a Weibo post's 140 characters is posted without the text.
+		share.showExternalShare("一件手织的羊毛开衫，暖和又好看，限时特价", "纯羊毛手织", "http://img.test/1.jpg", "http://shop.test/" + "x".repeat(120) + "?from=");
+		ShadowLooper.idleMainLooper();
+		((View) told.remove(0)).findViewById(R.id.sina).performClick();
+		assertEquals(5, told.remove(0));
 	}
 }
