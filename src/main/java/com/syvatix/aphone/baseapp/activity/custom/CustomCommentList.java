@@ -353,10 +353,14 @@ public class CustomCommentList extends ThreadActivity{
 				holder = (Holder) convertView.getTag();
 			}
 			final CommentCustomInfo commentInfo = _list.get(position);
-			// A creatorId of -1 marks a deleted user: the row shows only a notice, and the click
-			// handler is not set for it.
+			// A creatorId of -1 marks a deleted user: the row shows only a notice with the
+			// placeholder avatar, and it takes no taps.
 			if(commentInfo.creatorId == -1){
 				holder.txtContent.setText("该用户已被删除");
+				holder.imgDetailsPhoto.setImageResource(R.drawable.com_ico_43);
+				holder.txtDynamicName.setText("");
+				holder.txtDyTime.setText("");
+				holder.boxComment.setOnClickListener(null);
 			}
 			else{
 				holder.imgDetailsPhoto.setImageResource(R.drawable.com_ico_43);
@@ -457,7 +461,7 @@ public class CustomCommentList extends ThreadActivity{
 
 				@Override
 				public MessageBag get() {
-					return new CustomOrderDao().customCommentList(customOrderId, page,firstPageSize);
+					return new CustomOrderDao().customCommentList(customOrderId, 0,firstPageSize);
 				}
 			};
 			mHttpQueue.download(initItem);

@@ -89,6 +89,7 @@ public class CustomCommentListTest {
 		StandInServer.idle();
 		assertEquals(2, server.requests("/v2_0/custom/order/comment/list").size());
 		assertEquals("tk", server.requests("/v2_0/custom/order/comment/list").get(1).get("token"));
+		assertEquals("0", server.requests("/v2_0/custom/order/comment/list").get(1).get("page"));
 	}
 
 	@Test
