@@ -161,6 +161,9 @@ public class IWantWeaving extends ThreadActivity implements IPhotoActivity {
 				it.putExtra("type", true);
 				// customOrderInfo is set only when the INIT request succeeds, so this and the
 				// notice-row click depend on that reply.
+				if (customOrderInfo == null) {
+					return;
+				}
 				it.putExtra("url", customOrderInfo.flowGraphicUrl);
 				IWantWeaving.this.startActivity(it);
 				IWantWeaving.this.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
@@ -222,6 +225,9 @@ public class IWantWeaving extends ThreadActivity implements IPhotoActivity {
 						toastMessage("请上传画作");
 					} else if (customTopic.equals("")) {
 						toastMessage("请填写作者主题");
+					} else if (customOrderInfo == null) {
+						doWork = DoWork.INIT;
+						doWork();
 					} else {
 
 						View bindView = LayoutInflater.from(IWantWeaving.this)

@@ -156,6 +156,21 @@ public class IWantWeavingTest {
 	}
 
 	@Test
+	public void aFailedLoadIsAskedForAgainBeforeTheOrderGoesOn() throws Exception {
+		pictureHost(server, "/custom/d1.jpg");
+		server.reply("/v2_0/custom/order/add", "{\"status\":5,\"message\":\"网络繁忙\",\"data\":{}}");
+		StandInServer.login(7, "tk");
+		IWantWeaving activity = start(IWantWeaving.class, new Intent());
+		assertEquals("网络繁忙", tip());
+		activity.findViewById(R.id.box_makeprocess).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		pick(activity);
+		fill(activity, "一只小熊");
+		StandInServer.idle();
+		assertEquals(2, server.requests("/v2_0/custom/order/add").size());
+	}
+
+	@Test
 	public void aGuestLogsInAndAnIncompleteFormIsNotSent() throws Exception {
 		IWantWeaving activity = open();
 		fill(activity, "一只小熊");
