@@ -385,8 +385,10 @@ public class MineShowList extends ThreadActivity {
 			});
 
 			// Shows one box per picture; more than three pictures would go past the three holder
-			// slots. Boxes are only made visible here, so a recycled row keeps the boxes of its
-			// earlier item.
+			// slots. All boxes are hidden first, so a recycled row shows only this item's boxes.
+			for (View box : holder.boxs) {
+				box.setVisibility(View.INVISIBLE);
+			}
 			for (int i = 0; i < info.pictureList.size(); i++) {
 				holder.boxs[i].setVisibility(View.VISIBLE);
 				imageLoader.displayImage(info.pictureList.get(i).imgUrl,
