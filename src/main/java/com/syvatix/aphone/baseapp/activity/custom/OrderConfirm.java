@@ -489,10 +489,11 @@ public class OrderConfirm extends ThreadActivity{
 					updateProgressDialog();
 					if(!item.msgBag.isOk){
 						tipMessage(item.msgBag);
+						isDelete = false;
 					} else {
 						// A successful reply carries the new total amount for totalQuantity. When
 						// isDelete is set, the row at deletePosition is removed only here, so a
-						// failed request keeps the row and leaves the flag set for the next reply.
+						// failed request keeps the row and clears the flag.
 						totalAmount = (Double)item.msgBag.item;
 						txtTotalAmount.setText(GeneralUtil.doubleDeal(totalAmount));
 						if(isDelete){
@@ -598,7 +599,10 @@ public class OrderConfirm extends ThreadActivity{
 				OrderConfirm.this, listModel);
 		// The first picture is taken as the current choice as soon as the viewer opens. Just
 		// opening the viewer from the product dialog is enough to fill modelUrl and pass the style
-		// check. The call fails on an empty picture list.
+		// check. An empty picture list opens no viewer.
+		if (listModel.size() == 0) {
+			return;
+		}
 		selectPosition = 0;
 		imageLoader.displayImage(listModel.get(selectPosition).imgUrl,imgLarge,getLargeOptions());
 		modelUrl = listModel.get(selectPosition).imgUrl;
@@ -644,9 +648,11 @@ public class OrderConfirm extends ThreadActivity{
 	
 	private void showProductStandardDialog(){
 		// The style choice is cleared each time the dialog opens, which makes the OK check force a
-		// new pick. materialId and sizeId are not cleared and carry over from the last dialog.
+		// new pick. materialId and sizeId are cleared as well.
 		modelUrl = "";
 		customPictureId = "";
+		materialId = "";
+		sizeId = "";
 		View diaView = LayoutInflater.from(OrderConfirm.this).inflate(R.layout.product_imgdialog_show, null);
 		showDialog(1,diaView, 400, 0 , true, true, false,true);
 		LinearLayout boxButtom = (LinearLayout)diaView.findViewById(R.id.box_buttom);
@@ -836,8 +842,8 @@ public class OrderConfirm extends ThreadActivity{
 						}
 					}
 					// When several quote rows match, the last match wins. If none match, csqId
-					// keeps the value from the previous add, which can lead to a wrong duplicate
-					// hit or a reused spec ID.
+					// stays empty.
+					csqId = "";
 					for(int j2=0;j2<standardInfo.standardQuoteList.size();j2++){
 						if(materialId.equals(standardInfo.standardQuoteList.get(j2).psqColorId)
 								&&sizeId.equals(standardInfo.standardQuoteList.get(j2).psqSizeId)){
