@@ -533,6 +533,8 @@ public class OrderList extends ThreadActivity {
 				holder.boxAmount.setVisibility(View.VISIBLE);
 				holder.quantity.setText(Integer.toString(info.orderProductCount));
 				holder.amount.setText(GeneralUtil.doubleRound(info.totalAmount.doubleValue())); // 四舍五入
+			} else {
+				holder.boxAmount.setVisibility(View.GONE);
 			}
 
 			OrderOpreate oo = new OrderOpreate(orderProcess);
