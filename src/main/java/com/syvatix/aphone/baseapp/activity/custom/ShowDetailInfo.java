@@ -345,6 +345,9 @@ public class ShowDetailInfo extends ThreadActivity {
 
                         @Override
                         public void onClick(View v) {
+                            if (orderShare == null) {
+                                return;
+                            }
                             WXPlatform();
                             AppPlatform(SHARE_MEDIA.WEIXIN);
                         }
@@ -355,6 +358,9 @@ public class ShowDetailInfo extends ThreadActivity {
 
                         @Override
                         public void onClick(View v) {
+                            if (orderShare == null) {
+                                return;
+                            }
                             WXQPlatform();
                             AppPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                         }
@@ -876,8 +882,8 @@ public class ShowDetailInfo extends ThreadActivity {
         dialogView1.findViewById(R.id.btnload).setVisibility(View.GONE);
         int pagerPosition = 0;
         // Dot 0 is assumed visible from the layout; only dots 1 and onward are switched on. There
-        // are only three dot views, so the URL list may hold at most three entries.
-        for (int i = 1; i < BigImgUrlList.length; i++) {
+        // are only three dot views, so at most three dots are switched on.
+        for (int i = 1; i < BigImgUrlList.length && i < boxPointViews.length; i++) {
             boxPointViews[i].setVisibility(View.VISIBLE);
         }
         page.setAdapter(new ImagePagerAdapter2(BigImgUrlList));
@@ -942,7 +948,7 @@ public class ShowDetailInfo extends ThreadActivity {
 
         @Override
         public void onPageSelected(int arg0) {
-            for (int i = 0; i < StoryImages.length; i++) {
+            for (int i = 0; i < StoryImages.length && i < boxPointViews.length; i++) {
                 if (arg0 == i) {
                     boxPointViews[i].setBackgroundResource(R.color.yellow_viewpage);
                 } else {
