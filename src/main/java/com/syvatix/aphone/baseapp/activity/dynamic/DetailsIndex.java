@@ -1707,18 +1707,17 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 													break;
 												}else{
 													stabdardList.standardColorList.get(i).isCanSelect = false;
-													stabdardList.standardColorList.get(i).isOnClick = false;
-													colorCheck = false;
-													colorPorsion = -1;
 												}
 											}else
 											{
 												stabdardList.standardColorList.get(i).isCanSelect = false;
-												stabdardList.standardColorList.get(i).isOnClick = false;
-												colorCheck = false;
-												colorPorsion = -1;
 											}
 										}
+									}
+									if(!stabdardList.standardColorList.get(i).isCanSelect && stabdardList.standardColorList.get(i).isOnClick){
+										stabdardList.standardColorList.get(i).isOnClick = false;
+										colorCheck = false;
+										colorPorsion = -1;
 									}
 								}
 								// If the colour selection was dropped, all colour highlights are
@@ -2287,7 +2286,7 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 							freight.setText("自取/快递");
 						} 
 						//是否可购买
-						if (canBuy)
+						if (canBuy && dynamicData.detailStatus == 0)
 						{
 							btnBuy.setVisibility(View.VISIBLE);
 						}

@@ -56,7 +56,11 @@ public class DetailsIndexTest {
 			+ "{\"id\":2,\"creatorId\":7,\"creatorRealName\":\"小林\",\"content\":\"不错\",\"createTime\":\"t2\"}]}";
 
 	private DetailsIndex open() throws Exception {
-		server.ok("/v2_0/dynamic/detailinfo", dynamic(3, 5));
+		return open(dynamic(3, 5));
+	}
+
+	private DetailsIndex open(String dynamic) throws Exception {
+		server.ok("/v2_0/dynamic/detailinfo", dynamic);
 		server.reply("/v2_0/dynamic/comment/list", COMMENTS);
 		server.reply("/v2_0/product/standard/list", "{\"status\":0,\"data\":{\"limitCount\":0}}");
 		DetailsIndex activity = Robolectric.buildActivity(DetailsIndex.class, new Intent().putExtra("dynamicId", 88L)).setup().get();
@@ -112,6 +116,13 @@ public class DetailsIndexTest {
 		assertEquals("31", server.requests("/v2_0/product/standard/list").get(0).get("productId"));
 		List<String> comments = texts(comments(activity));
 		assertTrue(comments.toString(), comments.contains("很暖和") && comments.contains("不错"));
+	}
+
+	@Test
+	public void anOffShelfProductOffersNoBuying() throws Exception {
+		DetailsIndex activity = open(dynamic(3, 5).replace("\"appKey\"", "\"detailStatus\":1,\"appKey\""));
+		assertEquals(View.GONE, activity.findViewById(R.id.btn_buy).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_dowm).getVisibility());
 	}
 
 	@Test
