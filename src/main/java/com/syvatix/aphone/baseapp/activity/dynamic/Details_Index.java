@@ -1311,10 +1311,14 @@ public class Details_Index extends ThreadActivity {
 			}
 			CommentInfo commentInfo = _list.get(position);
 
-			// creatorId -1 marks a comment whose author was deleted. Only the notice text is set,
-			// and the row's other views keep whatever a recycled view last held.
+			// creatorId -1 marks a comment whose author was deleted. The notice text is shown with a
+			// placeholder avatar, no name and no tap action.
 			if (commentInfo.creatorId == -1) {
 				holder.txtContent.setText("该用户已被删除");
+				holder.imgDetailsPhoto.setImageResource(R.drawable.com_ico_43);
+				holder.txtDynamicName.setText("");
+				holder.txtDyTime.setText(commentInfo.createTime);
+				holder.boxComment.setOnClickListener(null);
 			} else {
 				holder.imgDetailsPhoto.setImageResource(R.drawable.com_ico_43);
 				imageLoader.displayImage(
