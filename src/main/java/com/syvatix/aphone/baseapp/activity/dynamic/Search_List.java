@@ -162,16 +162,20 @@ public class Search_List extends ThreadActivity {
         btnSeach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tag = edtSearch.getText().toString();
+                String keyword = edtSearch.getText().toString();
                 // An empty query is refused with a toast, and the current results stay unchanged.
-                if (tag.equals("")) {
+                if (keyword.equals("")) {
                     toastMessage("请输入搜索关键字(10个字以内)");
                 } else {
+                    tag = keyword;
                     // A new search must reset page and both buffers. Otherwise INIT would append
                     // the new results after the old rows.
                     page = 0;
                     list.clear();
                     tmpList.clear();
+                    // Nothing more is offered until the new search's first page is in.
+                    searchList.notifyDidDataLoad(true);
+                    adapter.notifyDataSetChanged();
                     mDoWork = DoWork.INIT;
                     doWork();
                 }

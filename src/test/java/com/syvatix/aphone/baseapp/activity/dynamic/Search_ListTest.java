@@ -78,11 +78,14 @@ public class Search_ListTest {
 
 	@Test
 	public void anEmptyWordIsRefused() throws Exception {
-		Search_List activity = open("/v2_0/search/key", 2, products(1, 2), products(3, 0));
+		Search_List activity = open("/v2_0/search/key", 2, products(1, 25), products(26, 3));
 		((EditText) activity.findViewById(R.id.txt_search)).setText("");
 		click(activity.findViewById(R.id.btn_seach));
 		assertEquals("请输入搜索关键字(10个字以内)", toast());
 		assertEquals(1, server.requests("/v2_0/search/key").size());
+		// Loading more still asks for the word searched.
+		toEnd(list(activity));
+		assertEquals("围巾", server.requests("/v2_0/search/key").get(1).get("key"));
 	}
 
 	@Test
