@@ -357,6 +357,8 @@ public class ShopSpecialSellerProduct extends ThreadActivity {
 		// 立即购买
 		case CREATEORDER: {
 			HttpItem itemCreateOrder = new HttpItem();
+			final long orderProductId = productId;
+			final ProductInfo orderProductInfo = productInfo;
 			itemCreateOrder.callback = new HttpCallback() {
 				@Override
 				public void update() {
@@ -367,11 +369,11 @@ public class ShopSpecialSellerProduct extends ThreadActivity {
 						// Seller and product fields come from productInfo, filled in by the
 						// preceding GETDETAILS step for the same productId.
 						Intent intent = new Intent(ShopSpecialSellerProduct.this, OrderConfirm.class);
-						intent.putExtra("SELLER_ID", productInfo.sellerId);
-						intent.putExtra("SELLER_NAME", productInfo.sellerRealName);
-						intent.putExtra("SELLER_AVATAR", productInfo.sellerUpyunPhotoUrl);
-						intent.putExtra("saleRegion", productInfo.salesRegion);
-						intent.putExtra("PRODUCT", JSON.toJSONString(productInfo));
+						intent.putExtra("SELLER_ID", orderProductInfo.sellerId);
+						intent.putExtra("SELLER_NAME", orderProductInfo.sellerRealName);
+						intent.putExtra("SELLER_AVATAR", orderProductInfo.sellerUpyunPhotoUrl);
+						intent.putExtra("saleRegion", orderProductInfo.salesRegion);
+						intent.putExtra("PRODUCT", JSON.toJSONString(orderProductInfo));
 						
 						CreateOrderInfo createOrderInfo = (CreateOrderInfo)itemCreateOrder.msgBag.item;
 						intent.putExtra("sharingInfo", createOrderInfo.sharingInfo);
@@ -395,7 +397,7 @@ public class ShopSpecialSellerProduct extends ThreadActivity {
 				public MessageBag get() {
 					// Orders are always created for the product picked in the list, quantity 1;
 					// the other arguments are passed as fixed values.
-					return new Order().create(productId, -1, "", 1);
+					return new Order().create(orderProductId, -1, "", 1);
 				}
 			};
 			mHttpQueue.download(itemCreateOrder);
@@ -405,6 +407,7 @@ public class ShopSpecialSellerProduct extends ThreadActivity {
 		//获取商品详情
 		case GETDETAILS:
 			HttpItem itemDetails = new HttpItem();
+			final long detailsProductId = productId;
 			itemDetails.callback = new HttpCallback(){
 
 				@Override
@@ -419,7 +422,7 @@ public class ShopSpecialSellerProduct extends ThreadActivity {
 						if (productInfo.haveStandard) {
 							Intent intent = new Intent(ShopSpecialSellerProduct.this, Details_Product.class);
 							ActivityTaskManager.getInstance().removeActivity("activity.circlemarket.Details_Product");
-							intent.putExtra("productId", productId);
+							intent.putExtra("productId", detailsProductId);
 							intent.putExtra("showStandard", true);
 							startActivity(intent);
 						} else {
@@ -431,6 +434,7 @@ public class ShopSpecialSellerProduct extends ThreadActivity {
 								// Ordering is chained here: this GETDETAILS callback sets the work
 								// type and calls doWork again, which queues the create-order
 								// request.
+								productId = detailsProductId;
 								mDoWork = DoWork.CREATEORDER;
 								doWork();
 							}
@@ -441,7 +445,7 @@ public class ShopSpecialSellerProduct extends ThreadActivity {
 
 				@Override
 				public MessageBag get() {
-					return Product.getInstance().getProductInfo(productId, displayWidth);
+					return Product.getInstance().getProductInfo(detailsProductId, displayWidth);
 				}
 				
 			};
@@ -521,8 +525,8 @@ public class ShopSpecialSellerProduct extends ThreadActivity {
 			holder.txtBuy.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// productId is shared by the GETDETAILS and CREATEORDER steps, so tapping
-					// another item before they finish changes which product gets ordered.
+					// productId is read once when the GETDETAILS step is queued, and that step
+					// hands the same value on to CREATEORDER.
 					productId = listProduct.get(position).productId;
 					
 					// A user ID of 0 means not logged in; the login screen is opened and the
