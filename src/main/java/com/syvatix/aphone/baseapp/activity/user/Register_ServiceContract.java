@@ -125,9 +125,8 @@ public class Register_ServiceContract extends ThreadActivity{
 	    	        startActivity(intent);
 	        	}
 	        	else{
-	        		// isLoaded is set in doWork() before the request returns, so a second tap
-	        		// opens the dialog right away, even when the fetch failed and the share fields
-	        		// are still null.
+	        		// isLoaded is set only once the share-info request has succeeded, so later taps
+	        		// open the dialog right away with the fetched share fields.
 	        		if(isLoaded){
 	        			showShareDialog();
 	        		}else{
@@ -262,7 +261,6 @@ public class Register_ServiceContract extends ThreadActivity{
 		// The progress dialog opened here is closed by updateProgressDialog() in each callback;
 		// the default branch starts no request, so nothing closes it.
 		showProgressDialog("处理进程...");
-		isLoaded = true;
 		// doWork is only assigned for kind 5 or for an ad URL; on the product and service-contract
 		// pages it stays null, and switching on a null enum throws NullPointerException.
 		switch (doWork) {
@@ -284,6 +282,7 @@ public class Register_ServiceContract extends ThreadActivity{
 							 shareContent = advertInfo.adName;
 							 shareTargetUrl = advertInfo.adShowUrl;
 							 shareImageUrl = advertInfo.adUrl;
+							 isLoaded = true;
 		                     showShareDialog();
 						}
 					}
@@ -315,6 +314,7 @@ public class Register_ServiceContract extends ThreadActivity{
 							shareContent =shareInfo.description;
 							shareTargetUrl = shareInfo.showUrl;
 							shareImageUrl = shareInfo.imgUrl;
+							isLoaded = true;
 		                    showShareDialog();
 						}
 					}
