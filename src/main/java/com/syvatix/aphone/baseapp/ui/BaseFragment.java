@@ -77,11 +77,15 @@ public class BaseFragment extends Fragment {
 	}
 
 	public void tipMessage(MessageBag msgBag) {
-		host().tipMessage(msgBag);
+		if (getActivity() != null) {
+			host().tipMessage(msgBag);
+		}
 	}
 
 	public void tipMessage(String message) {
-		host().tipMessage(message);
+		if (getActivity() != null) {
+			host().tipMessage(message);
+		}
 	}
 
 	public void tipConfirmMessage(String message, DialogInterface.OnClickListener listener) {
