@@ -198,12 +198,14 @@ public class MoreSearchFragment extends ThreadFragment {
 
                 break;
             case LOAD:
+                final int loadPrevPage = this.page;
                 this.page = 0;
                 item.callback = new HttpCallback() {
                     @Override
                     public void update() {
                         updateProgressDialog();
                         if (!item.msgBag.isOk) {
+                            page = loadPrevPage;
                             tipMessage(item.msgBag);
                         } else {
                             listProduct.clear();
@@ -244,12 +246,14 @@ public class MoreSearchFragment extends ThreadFragment {
                 mHttpQueue.download(item);
                 break;
             case REFRESH:
+                final int refreshPrevPage = this.page;
                 this.page = 0;
                 item.callback = new HttpCallback() {
                     @Override
                     public void update() {
                         updateProgressDialog();
                         if (!item.msgBag.isOk) {
+                            page = refreshPrevPage;
                             tipMessage(item.msgBag);
                         } else {
                             page = 2;

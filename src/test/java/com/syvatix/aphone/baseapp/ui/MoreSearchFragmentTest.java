@@ -15,11 +15,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** The shop's product tabs (新品, 最热, 标签, 人气): MoreSearchFragment in ShopDetails. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,12 +91,16 @@ public class MoreSearchFragmentTest {
 		assertEquals(Arrays.asList("5 0 20", "5 0 20"), sent());
 		assertEquals(5, list.getAdapter().getCount());
 
+		// A failed refresh keeps the list and the page that comes next. The pull closes after 500 ms.
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		server.reply(NEWEST, "{\"status\":1,\"message\":\"网络忙\"}");
+		pull(empty);
+		assertEquals("网络忙", tip());
 		scrollToTheEnd(list);
 		assertEquals("网络忙", tip());
 		server.reply(NEWEST, products(120, 2));
 		scrollToTheEnd(list);
-		assertEquals(Arrays.asList("5 0 20", "5 0 20", "5 2 10", "5 2 10"), sent());
+		assertEquals(Arrays.asList("5 0 20", "5 0 20", "5 0 20", "5 2 10", "5 2 10"), sent());
 		assertEquals(6, list.getAdapter().getCount());
 	}
 }
