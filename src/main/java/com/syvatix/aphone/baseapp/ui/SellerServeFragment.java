@@ -687,9 +687,8 @@ public class SellerServeFragment extends ThreadFragment {
 				{
 					Intent intent = new Intent(getActivity(),
 							SellerRenew.class);
-					// cert_type is the value read in getSellerStatus, and it is 0 unless a cert
-					// was present while applyStatus was non-zero.
-					intent.putExtra("sellerType", cert_type);
+					// certType is the cert type read from the seller cert when this page was drawn.
+					intent.putExtra("sellerType", certType);
 					intent.putExtra("guaranteeAmount", guaranteeAmount);
 					intent.putExtra("yearServiceAmount", yearServiceAmount);
 					startActivity(intent);	
