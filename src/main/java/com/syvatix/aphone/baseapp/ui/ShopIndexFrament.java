@@ -614,6 +614,7 @@ public class ShopIndexFrament extends ThreadFragment {
          */
         private void bindLeftProduct(final ShopIndexInfo.ShopProductInfo _left) {
             if (_left != null) {
+                boxLeft.setVisibility(View.VISIBLE);
                 imageLoader.displayImage(_left.upyunUrl, imgLeft, imageOptions);
 
                 txtLeftName.setText(_left.name);
