@@ -308,16 +308,14 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 
 					public MessageBag get()
 					{
-						// The query parameters come from the static fields of
-						// Shop_SearchProduct_Result, not from the values this fragment read from
-						// its arguments in initData; only sellerId and categoryId are taken from
-						// the fragment.
-						if (Shop_SearchProduct_Result.type == 1){
-							return ShopSearch.getInstance().getSearchNewTag(page, firstPageSize,Shop_SearchProduct_Result.tag,Shop_SearchProduct_Result.sort, displayWidth);
-						}else if (Shop_SearchProduct_Result.type == 2){
-							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, firstPageSize,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+						// The query parameters come from the values this fragment read from
+						// its arguments in initData.
+						if (type == 1){
+							return ShopSearch.getInstance().getSearchNewTag(page, firstPageSize,tag,sort, displayWidth);
+						}else if (type == 2){
+							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, firstPageSize,key,sort, displayWidth);
 						}else{
-							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, firstPageSize,categoryId,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, firstPageSize,categoryId,key,sort, displayWidth);
 						}
 					}
 				};
@@ -376,12 +374,12 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 
 					public MessageBag get()
 					{
-						if (Shop_SearchProduct_Result.type == 1){
-							return ShopSearch.getInstance().getSearchNewTag(page, firstPageSize,Shop_SearchProduct_Result.tag,Shop_SearchProduct_Result.sort, displayWidth);
-						}else if (Shop_SearchProduct_Result.type == 2){
-							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, firstPageSize,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+						if (type == 1){
+							return ShopSearch.getInstance().getSearchNewTag(page, firstPageSize,tag,sort, displayWidth);
+						}else if (type == 2){
+							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, firstPageSize,key,sort, displayWidth);
 						}else{
-							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, firstPageSize,categoryId,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, firstPageSize,categoryId,key,sort, displayWidth);
 						}
 					}
 				};
@@ -434,14 +432,14 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 
 					public MessageBag get()
 					{ 
-						if (Shop_SearchProduct_Result.type == 1){
+						if (type == 1){
 							// Load-more requests use pageSize, while load and refresh use
 							// firstPageSize.
-							return ShopSearch.getInstance().getSearchNewTag(page, pageSize,Shop_SearchProduct_Result.tag,Shop_SearchProduct_Result.sort, displayWidth);
-						}else if (Shop_SearchProduct_Result.type == 2){
-							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, pageSize,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+							return ShopSearch.getInstance().getSearchNewTag(page, pageSize,tag,sort, displayWidth);
+						}else if (type == 2){
+							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, pageSize,key,sort, displayWidth);
 						}else{
-							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, pageSize,categoryId,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, pageSize,categoryId,key,sort, displayWidth);
 						}
 					}
 				};

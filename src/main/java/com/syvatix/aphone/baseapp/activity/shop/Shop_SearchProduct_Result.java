@@ -10,14 +10,8 @@ import com.syvatix.aphone.baseapp.ui.ShopProductSearchResultFragment;
 /**
  * A shop's product search results: ShopProductSearchResultFragment, with this screen's extras as its
  * arguments ("type": 1 by style "tag", 2 by "key", 3 by "key" in "categoryId"; "sort"; "sellerId").
- * The fragment's requests read the search from the static fields below.
  */
 public class Shop_SearchProduct_Result extends BaseActivity {
-	public static int type = -1;
-	public static int sort = -1;
-	public static String tag = "";
-	public static String key = "";
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -42,10 +36,6 @@ public class Shop_SearchProduct_Result extends BaseActivity {
 		if (args == null) {
 			args = new Bundle();
 		}
-		type = args.getInt("type", -1);
-		sort = args.getInt("sort", -1);
-		tag = args.getString("tag");
-		key = args.getString("key");
 		if (savedInstanceState == null) {
 			ShopProductSearchResultFragment fragment = new ShopProductSearchResultFragment();
 			fragment.setArguments(args);
