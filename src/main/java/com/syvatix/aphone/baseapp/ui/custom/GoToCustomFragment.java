@@ -256,17 +256,17 @@ public class GoToCustomFragment  extends ThreadFragment{
 				holder = (Holder) convertView.getTag();
 			}
 		
-			// Each row reads the first three entries of pictureList with no size check, so every
-			// item shown here must carry at least three pictures.
+			// Each row reads up to the first three entries of pictureList; a missing entry shows
+			// no picture in its slot.
 			final CustomList oredList=_list.get(position);     // 订单列表
 
             imageLoader.displayImage(oredList.upyunUrl, holder.imgDetailsphoto, getImageAvatarOptions(100));   
             holder.txtName.setText(oredList.realName); 
             holder.txtTime.setText(oredList.timeStr); 
             //加载服务器上的图片
-            imageLoader.displayImage(oredList.pictureList.get(0).imgUrl, holder.imgShowimg1, imageOptions);  
-    		imageLoader.displayImage(oredList.pictureList.get(1).imgUrl, holder.imgShowimg2, imageOptions);  
-    		imageLoader.displayImage(oredList.pictureList.get(2).imgUrl, holder.imgShowimg3, imageOptions);  
+            imageLoader.displayImage(oredList.pictureList.size() > 0 ? oredList.pictureList.get(0).imgUrl : null, holder.imgShowimg1, imageOptions);  
+    		imageLoader.displayImage(oredList.pictureList.size() > 1 ? oredList.pictureList.get(1).imgUrl : null, holder.imgShowimg2, imageOptions);  
+    		imageLoader.displayImage(oredList.pictureList.size() > 2 ? oredList.pictureList.get(2).imgUrl : null, holder.imgShowimg3, imageOptions);  
 
 			return convertView;        
 		}

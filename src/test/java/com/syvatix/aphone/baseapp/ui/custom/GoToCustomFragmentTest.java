@@ -32,7 +32,7 @@ public class GoToCustomFragmentTest {
 	@Test
 	public void theCustomTabShowsShowcasesWithTipsAndOpensThem() throws Exception {
 		server.ok("/v2_0/custom/show/list", "{\"orderList\":[{\"id\":\"c1\",\"realName\":\"王织\",\"createTime\":\"3天前\",\"pictureList\":"
-				+ PICTURES + "},{\"id\":\"c2\",\"realName\":\"李编\",\"createTime\":\"1天前\",\"pictureList\":" + PICTURES + "}]}");
+				+ PICTURES + "},{\"id\":\"c2\",\"realName\":\"李编\",\"createTime\":\"1天前\",\"pictureList\":[{\"imgUrl\":\"http://img/o.jpg\",\"type\":1}]}]}");
 		server.ok("/v2_0/custom/get/tips", "{\"tips\":\"上传孩子的画，我们织成毛衣\"}");
 		MainActivity activity = HomeFragmentTest.home();
 		View page = HomeFragmentTest.shownPage(activity).getView();
