@@ -235,6 +235,9 @@ public class AddPhoto {
 					// Document ids here are split on ':' and the part after it is used as the
 					// MediaStore _ID. For example, "image:42" queries _ID 42.
 					String wholeID = DocumentsContract.getDocumentId(uri);
+					if (!wholeID.startsWith("image:")) {
+						return AddPhotoForFragment.copyToFile(at, uri);
+					}
 					// 使用':'分割
 					String id = wholeID.split(":")[1];
 					String[] column = { MediaStore.Images.Media.DATA };
