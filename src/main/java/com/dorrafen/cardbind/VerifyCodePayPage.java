@@ -268,7 +268,9 @@ public class VerifyCodePayPage extends BasePage {
 				}
 			}
 		}
-		if (error != null) {
+		if (error != null && "getVerifyCode".equals(url)) {
+			showMessage("短信发送失败");
+		} else if (error != null) {
 			// A failure before polling starts is retried, while a failure during polling ends the
 			// flow as pending.
 			if (!retrying) {

@@ -242,6 +242,10 @@ public class CardBindFlowTest {
 		assertFalse(codeButton.isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertTrue(codeButton.isEnabled());
+		answer("getVerifyCode", "no reply");
+		click(R.color.entry_tab_text_shadow_color);
+		assertEquals("短信发送失败", ShadowToast.getTextOfLatestToast());
+		answer("getVerifyCode", OK);
 		click(R.color.entry_tab_text_shadow_color);
 		assertEquals("短信发送成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(codeButton.isEnabled());
