@@ -953,16 +953,15 @@ public class Details_Product extends ThreadActivity implements
 							// name, the link, and 5 + 3 characters for line breaks and the
 							// share-type suffix. For example, a 20-character short name with a
 							// 40-character link leaves 140 - 20 - 40 - 8 = 72 characters of
-							// description. If the name and link alone exceed the budget,
-							// desMaxLength is negative and substring throws whenever the
-							// description is non-empty.
+							// description. If the name and link alone exceed the budget, no
+							// description is kept.
 							desMaxLength = 140 - productShortName.length()
 									- contentUrl.length() - 5 - 3;
 
 							mController.setShareContent(productShortName
 									+ "\r\n"
 									+ (description.length() > desMaxLength ? description
-											.substring(0, desMaxLength - 1)
+											.substring(0, Math.max(0, desMaxLength - 1))
 											: description) + "\r\n"
 									+ contentUrl + shareType);
 							shareMedia();
@@ -1030,7 +1029,7 @@ public class Details_Product extends ThreadActivity implements
 							mController.setShareContent(productShortName
 									+ "\r\n"
 									+ (description.length() > desMaxLength ? description
-											.substring(0, desMaxLength - 1)
+											.substring(0, Math.max(0, desMaxLength - 1))
 											: description) + "\r\n"
 									+ contentUrl + shareType);
 							shareMedia();

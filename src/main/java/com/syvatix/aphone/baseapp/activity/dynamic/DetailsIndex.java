@@ -1294,10 +1294,10 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 						int desMaxLength = 140 - productShortName.length() - contentUrl.length() - 8;
 						//动态类型
 				        if(dynamicData.type == 1){
-				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, desMaxLength-1):description) + "\r\n"+contentUrl);
+				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, Math.max(0, desMaxLength-1)):description) + "\r\n"+contentUrl);
 				        }else
 				        {
-				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, desMaxLength-1):description) + "\r\n"+contentUrl+shareType);
+				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, Math.max(0, desMaxLength-1)):description) + "\r\n"+contentUrl+shareType);
 				        }
 						shareMedia();
 						// 分享到腾讯微博
@@ -1362,10 +1362,10 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 						int desMaxLength = 140 - productShortName.length() - contentUrl.length() - 8;
 						//动态类型
 				        if(dynamicData.type == 1){
-				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, desMaxLength-1):description) + "\r\n"+contentUrl);
+				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, Math.max(0, desMaxLength-1)):description) + "\r\n"+contentUrl);
 				        }else
 				        {
-				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, desMaxLength-1):description) + "\r\n"+contentUrl+shareType);
+				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, Math.max(0, desMaxLength-1)):description) + "\r\n"+contentUrl+shareType);
 				        }
 						shareMedia();
 						// 分享到新浪
