@@ -1445,10 +1445,11 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
     	boxColor.setVisibility(View.GONE);
     	diaColorandSize.setVisibility(View.GONE);
     	boxButtom.setVisibility(View.GONE);
-    	// Shows the first product picture, so at least one picture URL is required.
-    	imageLoader.displayImage(imageUrls[0], diaProductimg, getImageAvatarOptions(10));
+    	// Shows the first product picture, if there is one.
+    	imageLoader.displayImage(imageUrls.length > 0 ? imageUrls[0] : "", diaProductimg, getImageAvatarOptions(10));
     	diaPrice.setText("￥"+GeneralUtil.doubleDeal(groupPrice));
     	diaCount.setText(GeneralUtil.doubleDeal(inventory)+"("+unitName+")");
+    	edtCount.setText(Integer.toString(count));
     	if(dynamicData.limitCount == 0){
     		txtPurchase.setVisibility(View.GONE);
     	}else {
@@ -1780,8 +1781,8 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 					
 				if(addAndBy){
 					// zCount is the stock of the chosen combination from stabdardIsCheck. A zero
-					// stock blocks the order, and a quantity above it is refused.
-					if(zCount==0){
+					// or missing stock blocks the order, and a quantity above it is refused.
+					if(zCount==null || zCount==0){
 						 toastMessage("购买的商品库存为0，暂时无法购买");
 					 }else{
 						 if(zCount!=null)
@@ -1848,8 +1849,8 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 						}
 					}
 					// Add-to-cart needs the quantity within the combination stock. It compares
-					// against zCount directly, so zCount must have been set by a selection.
-					if(count <= zCount)
+					// against zCount, which a selection without a config row leaves unset.
+					if(zCount!=null && count <= zCount)
 					{
 						removeCustomDialog(1);
 						doWork = DoWork.ADDCAR;
@@ -1890,7 +1891,7 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 							}
 						}
 					}
-					if(zCount==0){
+					if(zCount==null || zCount==0){
 						toastMessage("购买的商品库存为0，暂时无法购买");
 					}else{
 						removeCustomDialog(1);
@@ -1903,7 +1904,7 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 			
 			//大图
 			if(imgUrl.equals("")){
-				imageLoader.displayImage(imageUrls[0], diaProductimg, getImageAvatarOptions(10));
+				imageLoader.displayImage(imageUrls.length > 0 ? imageUrls[0] : "", diaProductimg, getImageAvatarOptions(10));
 			}else
 			{
 				imageLoader.displayImage(imgUrl, diaProductimg, getImageAvatarOptions(10));
