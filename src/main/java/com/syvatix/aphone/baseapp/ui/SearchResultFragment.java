@@ -166,9 +166,7 @@ public class SearchResultFragment extends ThreadFragment {
         lstProduct.setOnPullDownListener(new PullDownView.OnPullDownListener() {
             @Override
             public void onRefresh() {
-                // Resetting page here is repeated in doWork's REFRESH branch, so the empty view's
-                // refresh, which skips this line, still starts from page 0.
-                page = 0;
+                // doWork's REFRESH branch resets page, also for the empty view's refresh.
                 mDoWork = DoWork.REFRESH;
                 doWork();
             }
@@ -224,6 +222,7 @@ public class SearchResultFragment extends ThreadFragment {
         final HttpItem item = new HttpItem();
         switch (mDoWork) {
             case LOAD:
+                final int loadPrevPage = page;
                 page = 0;
                 item.callback = new HttpCallback() {
 
@@ -232,6 +231,7 @@ public class SearchResultFragment extends ThreadFragment {
                         updateProgressDialog();
 
                         if (!item.msgBag.isOk) {
+                            page = loadPrevPage;
                             lstProduct.notifyDidError(isNoMore);
                             tipMessage(item.msgBag);
                         } else {
@@ -280,6 +280,7 @@ public class SearchResultFragment extends ThreadFragment {
                 mHttpQueue.download(item);
                 break;
             case REFRESH:
+                final int refreshPrevPage = page;
                 page = 0;
                 item.callback = new HttpCallback() {
 
@@ -288,6 +289,7 @@ public class SearchResultFragment extends ThreadFragment {
                         updateProgressDialog();
 
                         if (!item.msgBag.isOk) {
+                            page = refreshPrevPage;
                             lstProduct.notifyDidError(isNoMore);
                             tipMessage(item.msgBag);
                         } else {

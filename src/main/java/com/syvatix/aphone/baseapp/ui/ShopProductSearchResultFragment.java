@@ -174,7 +174,6 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 			public void onRefresh()
 			{
 				// 加载最新数据
-				page = 0;
 				mDoWork = DoWork.REFRESH;
 				doWork();
 			}
@@ -246,6 +245,7 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 		switch (mDoWork)
 		{
 			case LOAD:
+				final int loadPrevPage = page;
 				page = 0;
 				item.callback = new HttpCallback()
 				{
@@ -301,6 +301,7 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 						}
 						else
 						{
+							page = loadPrevPage;
 							lstProduct.notifyDidError(isNoMore);
 							tipMessage(item.msgBag);
 						}
@@ -324,6 +325,7 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 			case REFRESH:
 				// page is reset before the request is queued because get() reads it when the
 				// request runs.
+				final int refreshPrevPage = page;
 				page = 0;
 				item.callback = new HttpCallback()
 				{
@@ -367,6 +369,7 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 						}
 						else
 						{
+							page = refreshPrevPage;
 							lstProduct.notifyDidError(isNoMore);
 							tipMessage(item.msgBag);
 						}

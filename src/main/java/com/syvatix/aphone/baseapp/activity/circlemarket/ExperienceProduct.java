@@ -186,9 +186,8 @@ public class ExperienceProduct extends ThreadActivity{
         pvExperienceProduct.setOnPullDownListener(new PullDownView.OnPullDownListener() {
             @Override
             public void onRefresh() {
-                // A pull refresh restarts from the first page; REFRESH also resets page itself
+                // A pull refresh restarts from the first page; REFRESH resets page itself
                 // before queueing.
-                page = 0;
                 mDoWork = DoWork.REFRESH;
                 doWork();
             }
@@ -299,12 +298,14 @@ public class ExperienceProduct extends ThreadActivity{
 				HttpItem itemLoad = new HttpItem();
 				// page is reset here before the request is queued because get() reads page when
 				// the queue runs it; setting it only in update() would fetch the wrong page.
+				final int refreshPrevPage = page;
 				page = 0;
 				itemLoad.callback = new HttpCallback() {
 					@Override
 					public void update() {
 						updateProgressDialog();
 						if (!itemLoad.msgBag.isOk) {
+							page = refreshPrevPage;
 							pvExperienceProduct.notifyDidError(isNoMore);
 							tipMessage(itemLoad.msgBag);
 						} else {

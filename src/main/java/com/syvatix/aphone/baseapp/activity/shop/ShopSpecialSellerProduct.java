@@ -164,7 +164,6 @@ public class ShopSpecialSellerProduct extends ThreadActivity {
 
 			@Override
 			public void onRefresh() {
-				page = 0;
 				mDoWork = DoWork.REFRESH;// 进行刷新的工作
 				doWork();
 			}
@@ -265,6 +264,7 @@ public class ShopSpecialSellerProduct extends ThreadActivity {
 			HttpItem itemRefresh = new HttpItem();
 			// page is reset before the request because get() reads it when the queue runs the
 			// item.
+			final int refreshPrevPage = page;
 			page = 0;
 			itemRefresh.callback = new HttpCallback() {
 
@@ -272,6 +272,7 @@ public class ShopSpecialSellerProduct extends ThreadActivity {
 				public void update() {
 					updateProgressDialog();
 					if (!itemRefresh.msgBag.isOk) {
+						page = refreshPrevPage;
 						pvSpecialSellingProduct.notifyDidError(isNoMore);
 						tipMessage(itemRefresh.msgBag);
 					} else {
