@@ -134,7 +134,7 @@ public class sdk_havepwd_selectcard_view_layout{
 						LinearLayout.LayoutParams params_textview10 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT); // WRAP_CONTENT, WRAP_CONTENT
 						linearlayout6.addView(textview10, params_textview10);
 					LinearLayout.LayoutParams params_linearlayout6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT); // WRAP_CONTENT, WRAP_CONTENT
-					linearlayout6.setVisibility(8);
+					linearlayout6.setVisibility(View.GONE);
 					linearlayout4.addView(linearlayout6, params_linearlayout6);
 				// Width 0 with weight 3, paired with weight 2 on the amount column, splits the row
 				// 3:2. For a 500px inner width that is 300px and 200px. The zero width is what

@@ -1221,12 +1221,12 @@ public class Details_Product extends ThreadActivity implements
 		boxColor = (LinearLayout) dialogView.findViewById(R.id.box_color);
 		boxButtom = (LinearLayout) dialogView.findViewById(R.id.box_buttom);
 		btnOk = (Button) dialogView.findViewById(R.id.btn_ok);
-		// 8 is View.GONE and 0 is View.VISIBLE. Without standards, the size/colour rows and the
-		// combined add/buy bar are hidden and only the OK button is used.
-		boxSize.setVisibility(8);
-		boxColor.setVisibility(8);
-		diaColorandSize.setVisibility(8);
-		boxButtom.setVisibility(8);
+		// Without standards, the size/colour rows and the combined add/buy bar are hidden and only
+		// the OK button is used.
+		boxSize.setVisibility(View.GONE);
+		boxColor.setVisibility(View.GONE);
+		diaColorandSize.setVisibility(View.GONE);
+		boxButtom.setVisibility(View.GONE);
 
 		imageLoader.displayImage(imageUrls.length > 0 ? imageUrls[0] : "",
 				diaProductimg, getImageAvatarOptions(10));
@@ -1235,7 +1235,7 @@ public class Details_Product extends ThreadActivity implements
 				+ ")");
 		edtCount.setText(Integer.toString(count));
 		if (productInfo.limitCount == 0) {
-			txtPurchase.setVisibility(8);
+			txtPurchase.setVisibility(View.GONE);
 		} else {
 			txtPurchase.setText("(每人限购" + productInfo.limitCount + ")");
 		}
@@ -1355,15 +1355,15 @@ public class Details_Product extends ThreadActivity implements
 		// decides its action. Type 2 (from the spec row) shows separate add-to-cart and buy-now
 		// buttons.
 		if (type == 1) {
-			boxButtom.setVisibility(8);
-			btnOk.setVisibility(0);
+			boxButtom.setVisibility(View.GONE);
+			btnOk.setVisibility(View.VISIBLE);
 		} else {
-			btnOk.setVisibility(8);
-			boxButtom.setVisibility(0);
+			btnOk.setVisibility(View.GONE);
+			boxButtom.setVisibility(View.VISIBLE);
 		}
 
 		if (stabdardList.limitCount == 0) {
-			txtPurchase.setVisibility(8);
+			txtPurchase.setVisibility(View.GONE);
 		} else {
 			txtPurchase.setText("(每人限购" + stabdardList.limitCount + ")");
 		}
