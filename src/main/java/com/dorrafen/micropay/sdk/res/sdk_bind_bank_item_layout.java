@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.util.TypedValue;
+import android.view.Gravity;
 
 import com.syvatix.aphone.baseapp.R;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
@@ -12,9 +13,9 @@ import com.dorrafen.micropay.payplugin.res.ResLoader;
 public class sdk_bind_bank_item_layout {
 	public android.view.View createView(android.content.Context context){
 		android.widget.LinearLayout _ctx1 = new android.widget.LinearLayout(context);
-		// 16 is Gravity.CENTER_VERTICAL, so the three cells are centred vertically within the 10dp
+		// The three cells are centred vertically within the 10dp
 		// padded row.
-		_ctx1.setGravity(16);
+		_ctx1.setGravity(Gravity.CENTER_VERTICAL);
 		_ctx1.setPadding(ResLoader.getDim(10d, "dp"),ResLoader.getDim(10d, "dp"),ResLoader.getDim(10d, "dp"),ResLoader.getDim(10d, "dp"));
 		android.widget.TextView _ctx2 = new android.widget.TextView(context);
 		_ctx2.setId(R.color.app_title_blue);

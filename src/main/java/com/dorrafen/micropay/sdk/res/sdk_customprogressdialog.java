@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.util.TypedValue;
+import android.view.Gravity;
 
 import com.syvatix.aphone.baseapp.R;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
@@ -11,9 +12,9 @@ import com.dorrafen.micropay.payplugin.res.ResLoader;
 public class sdk_customprogressdialog {
 	public android.view.View createView(android.content.Context context){
 		android.widget.LinearLayout _ctx1 = new android.widget.LinearLayout(context);
-		// 1 is Gravity.CENTER_HORIZONTAL, so both the spinner and the caption sit centred on the
+		// Both the spinner and the caption sit centred on the
 		// horizontal axis.
-		_ctx1.setGravity(1);
+		_ctx1.setGravity(Gravity.CENTER_HORIZONTAL);
 		_ctx1.setBackgroundColor(ResLoader.getColor(R.anim.head_out));
 		_ctx1.setOrientation(android.widget.LinearLayout.VERTICAL);
 		android.widget.ProgressBar _ctx2 = new android.widget.ProgressBar(context);

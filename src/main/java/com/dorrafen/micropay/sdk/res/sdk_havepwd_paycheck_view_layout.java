@@ -1,6 +1,9 @@
 package com.dorrafen.micropay.sdk.res;
 
+import android.text.InputType;
 import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 
 import com.syvatix.aphone.yangzhidao.R;
@@ -49,8 +52,8 @@ public class sdk_havepwd_paycheck_view_layout {
 		android.widget.LinearLayout _ctx7 = new android.widget.LinearLayout(context);
 		_ctx7.setOrientation(android.widget.LinearLayout.VERTICAL);
 		android.widget.LinearLayout _ctx8 = new android.widget.LinearLayout(context);
-		// 17 is Gravity.CENTER, which centres the info text in this fixed-height band.
-		_ctx8.setGravity(17);
+		// Centres the info text in this fixed-height band.
+		_ctx8.setGravity(Gravity.CENTER);
 		_ctx8.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_out_to_left));
 		_ctx8.setOrientation(android.widget.LinearLayout.HORIZONTAL);
 		android.widget.TextView _ctx9 = new android.widget.TextView(context);
@@ -77,10 +80,10 @@ public class sdk_havepwd_paycheck_view_layout {
 		// numeric soft keyboard.
 		_ctx12.setKeyListener(android.text.method.DigitsKeyListener.getInstance("1234567890"));
 		_ctx12.setId(R.color.transparent);
-		// ImeOptions 5 is IME_ACTION_NEXT, so the keyboard's action key moves focus to the next
+		// The keyboard's action key moves focus to the next
 		// field.
-		_ctx12.setImeOptions(5);
-		_ctx12.setInputType(2);
+		_ctx12.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+		_ctx12.setInputType(InputType.TYPE_CLASS_NUMBER);
 		_ctx12.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
 		_ctx12.setHintTextColor(ResLoader.getColor(R.anim.slide_out_to_right));
 		_ctx12.setPadding(ResLoader.getDim(2131034151),ResLoader.getDim(0d, "dp"),ResLoader.getDim(0d, "dp"),ResLoader.getDim(0d, "dp"));
@@ -111,9 +114,9 @@ public class sdk_havepwd_paycheck_view_layout {
 		_ctx11_params.setMargins(ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034147),ResLoader.getDim(0d, "dp"),ResLoader.getDim(0d, "dp"));
 		_ctx7.addView(_ctx11,_ctx11_params);
 		android.widget.TextView _ctx14 = new android.widget.TextView(context);
-		// 5 is Gravity.RIGHT, which right-aligns the forgot-password text across the full-width
+		// Right-aligns the forgot-password text across the full-width
 		// row.
-		_ctx14.setGravity(5);
+		_ctx14.setGravity(Gravity.RIGHT);
 		_ctx14.setId(com.syvatix.aphone.baseapp.R.color.entry_tab_text_shadow_highlight_color);
 		// The background is cleared so the link shows as plain text, not as a boxed view.
 		_ctx14.setBackgroundDrawable(null);
@@ -132,9 +135,9 @@ public class sdk_havepwd_paycheck_view_layout {
 		android.widget.LinearLayout.LayoutParams _ctx15_params = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(1d, "dp"));
 		_ctx7.addView(_ctx15,_ctx15_params);
 		android.widget.LinearLayout _ctx16 = new android.widget.LinearLayout(context);
-		// Gravity 16 (CENTER_VERTICAL) centres the label and field vertically within the
+		// Centres the label and field vertically within the
 		// fixed-height row.
-		_ctx16.setGravity(16);
+		_ctx16.setGravity(Gravity.CENTER_VERTICAL);
 		_ctx16.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
 		_ctx16.setOrientation(android.widget.LinearLayout.HORIZONTAL);
 		_ctx16.setPadding(ResLoader.getDim(2131034123),ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034123),ResLoader.getDim(0d, "dp"));
@@ -149,10 +152,10 @@ public class sdk_havepwd_paycheck_view_layout {
 		_ctx16.addView(_ctx17,_ctx17_params);
 		android.widget.EditText _ctx18 = new android.widget.EditText(context);
 		_ctx18.setId(com.syvatix.aphone.baseapp.R.color.entry_tab_text_color);
-		_ctx18.setImeOptions(5);
-		// Input type 129 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_PASSWORD, so the keyboard does
-		// not suggest or learn the text. The dots come from the PasswordTransformationMethod set below.
-		_ctx18.setInputType(129);
+		_ctx18.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+		// The password variation keeps the keyboard from suggesting or learning the text. The dots
+		// come from the PasswordTransformationMethod set below.
+		_ctx18.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		// Clearing the background removes the EditText underline, so the row's own background and
 		// the dividers frame the field.
 		_ctx18.setBackgroundDrawable(null);
@@ -194,7 +197,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		android.widget.LinearLayout.LayoutParams _ctx23_params = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(1d, "dp"));
 		_ctx22.addView(_ctx23,_ctx23_params);
 		android.widget.LinearLayout _ctx24 = new android.widget.LinearLayout(context);
-		_ctx24.setGravity(16);
+		_ctx24.setGravity(Gravity.CENTER_VERTICAL);
 		_ctx24.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
 		_ctx24.setOrientation(android.widget.LinearLayout.HORIZONTAL);
 		_ctx24.setPadding(ResLoader.getDim(2131034123),ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034123),ResLoader.getDim(0d, "dp"));
@@ -209,10 +212,10 @@ public class sdk_havepwd_paycheck_view_layout {
 		// slash, for example 03/13 typed as 0313.
 		_ctx26.setKeyListener(android.text.method.DigitsKeyListener.getInstance("1234567890/"));
 		_ctx26.setId(com.syvatix.aphone.baseapp.R.color.gray_text_color);
-		// ImeOptions 6 is IME_ACTION_DONE, so the keyboard shows a done key on this field and on
+		// The keyboard shows a done key on this field and on
 		// the CVN2 field.
-		_ctx26.setImeOptions(6);
-		_ctx26.setInputType(2);
+		_ctx26.setImeOptions(EditorInfo.IME_ACTION_DONE);
+		_ctx26.setInputType(InputType.TYPE_CLASS_NUMBER);
 		_ctx26.setBackgroundDrawable(null);
 		_ctx26.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
 		_ctx26.setHintTextColor(ResLoader.getColor(R.anim.slide_out_to_right));
@@ -228,7 +231,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		android.widget.LinearLayout.LayoutParams _ctx27_params = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(1d, "dp"));
 		_ctx22.addView(_ctx27,_ctx27_params);
 		android.widget.LinearLayout _ctx28 = new android.widget.LinearLayout(context);
-		_ctx28.setGravity(16);
+		_ctx28.setGravity(Gravity.CENTER_VERTICAL);
 		_ctx28.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
 		_ctx28.setOrientation(android.widget.LinearLayout.HORIZONTAL);
 		_ctx28.setPadding(ResLoader.getDim(2131034123),ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034123),ResLoader.getDim(0d, "dp"));
@@ -243,8 +246,8 @@ public class sdk_havepwd_paycheck_view_layout {
 		// from the back of the card, but no length limit is set here.
 		_ctx30.setKeyListener(android.text.method.DigitsKeyListener.getInstance("1234567890"));
 		_ctx30.setId(com.syvatix.aphone.baseapp.R.color.directory_list_item_text_color);
-		_ctx30.setImeOptions(6);
-		_ctx30.setInputType(2);
+		_ctx30.setImeOptions(EditorInfo.IME_ACTION_DONE);
+		_ctx30.setInputType(InputType.TYPE_CLASS_NUMBER);
 		_ctx30.setBackgroundDrawable(null);
 		_ctx30.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
 		_ctx30.setHintTextColor(ResLoader.getColor(R.anim.slide_out_to_right));

@@ -3,6 +3,7 @@ package com.dorrafen.micropay.sdk.res;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -30,7 +31,7 @@ public class sdk_havepwd_selectcard_view_layout{
 		root.setBackgroundColor(ResLoader.getColor(R.anim.push_top_in2));
 
 			LinearLayout linearlayout1 = new LinearLayout(context);
-			linearlayout1.setOrientation(1);
+			linearlayout1.setOrientation(LinearLayout.VERTICAL);
 
 			RelativeLayout relativelayout1 = new RelativeLayout(context);
 			relativelayout1.setBackgroundColor(ResLoader.getColor(R.anim.dialog_bottom_in));
@@ -64,16 +65,16 @@ public class sdk_havepwd_selectcard_view_layout{
 			linearlayout1.addView(relativelayout1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ResLoader.getDim(com.syvatix.aphone.yangzhidao.R.raw.db_create))); // MATCH_PARENT
 
 			LinearLayout linearlayout2 = new LinearLayout(context);
-			// Gravity 16 is Gravity.CENTER_VERTICAL, which keeps the order summary centred in its
+			// Keeps the order summary centred in its
 			// fixed-height row.
-			linearlayout2.setGravity(16); // CENTER_VERTICAL
+			linearlayout2.setGravity(Gravity.CENTER_VERTICAL);
 			linearlayout2.setId(R.color.directory_forum_item_content_text_color);
 			linearlayout2.setBackgroundColor(ResLoader.getColor(R.anim.slide_out_to_left));
-			linearlayout2.setOrientation(0);
+			linearlayout2.setOrientation(LinearLayout.HORIZONTAL);
 			linearlayout2.setPadding(ResLoader.getDim(2131034123),ResLoader.getDim(0.0,"dp"),ResLoader.getDim(2131034123),ResLoader.getDim(0.0,"dp"));
 
 				LinearLayout linearlayout4 = new LinearLayout(context);
-				linearlayout4.setOrientation(1);
+				linearlayout4.setOrientation(LinearLayout.VERTICAL);
 
 					TextView textview3 = new TextView(context);
 					// Has an id but no text, so the caller fills it in at runtime. It is
@@ -87,7 +88,7 @@ public class sdk_havepwd_selectcard_view_layout{
 					textview3.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 					linearlayout4.addView(textview3, params_textview3);
 					LinearLayout linearlayout5 = new LinearLayout(context);
-					linearlayout5.setOrientation(0);
+					linearlayout5.setOrientation(LinearLayout.HORIZONTAL);
 						TextView textview6 = new TextView(context);
 						textview6.setTextColor(ResLoader.getColor(R.anim.fade_in));
 						textview6.setText("订单号:"); // 订单号:
@@ -183,9 +184,9 @@ public class sdk_havepwd_selectcard_view_layout{
 			linearlayout1.addView(view2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ResLoader.getDim(1.0,"dp"))); // MATCH_PARENT, 1
 
 				LinearLayout linearlayout8 = new LinearLayout(context);
-				linearlayout8.setGravity(16); // CENTER_VERTICAL
+				linearlayout8.setGravity(Gravity.CENTER_VERTICAL);
 				linearlayout8.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.yangzhidao.R.anim.push_right_in));
-				linearlayout8.setOrientation(0);
+				linearlayout8.setOrientation(LinearLayout.HORIZONTAL);
 				linearlayout8.setPadding(ResLoader.getDim(2131034123),ResLoader.getDim(0.0,"dp"),ResLoader.getDim(2131034123),ResLoader.getDim(0.0,"dp"));
 
 					TextView textview14 = new TextView(context);
@@ -266,7 +267,7 @@ public class sdk_havepwd_selectcard_view_layout{
 		root.addView(linearlayout1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT)); // MATCH_PARENT, MATCH_PARENT
 
 			TextView textview20 = new TextView(context);
-			textview20.setGravity(17); // CENTER
+			textview20.setGravity(Gravity.CENTER);
 			textview20.setTextColor(ResLoader.getColor(R.anim.umeng_socialize_fade_in));
 			// The footer text comes from a string resource. It is added after the column, so it
 			// draws on top of the column where they overlap.

@@ -2,6 +2,7 @@ package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -25,12 +26,12 @@ public class sdk_payok_view_layout{
 	public View createView(Context context){
 		LinearLayout root = new LinearLayout(context);
 		root.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
-		root.setOrientation(1);
+		root.setOrientation(LinearLayout.VERTICAL);
 
 			LinearLayout linearlayout1 = new LinearLayout(context);
 			linearlayout1.setId(com.syvatix.aphone.baseapp.R.color.section_title_shadow_color);
 			linearlayout1.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
-			linearlayout1.setOrientation(1);
+			linearlayout1.setOrientation(LinearLayout.VERTICAL);
 
 				RelativeLayout relativelayout1 = new RelativeLayout(context);
 
@@ -50,23 +51,23 @@ public class sdk_payok_view_layout{
 		root.addView(linearlayout1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ResLoader.getDim(R.raw.db_create))); // MATCH_PARENT
 
 			LinearLayout linearlayout2 = new LinearLayout(context);
-			linearlayout2.setGravity(17); // CENTER
-			linearlayout2.setOrientation(0);
+			linearlayout2.setGravity(Gravity.CENTER);
+			linearlayout2.setOrientation(LinearLayout.HORIZONTAL);
 			// Asymmetric padding of 20dp at the top and 30dp at the bottom; the horizontal padding
 			// uses the shared side dimension.
 			linearlayout2.setPadding(ResLoader.getDim(2131034123),ResLoader.getDim(20.0,"dp"),ResLoader.getDim(2131034123),ResLoader.getDim(30.0,"dp"));
 
 				TextView textview2 = new TextView(context);
-				// Gravity 1 is CENTER_HORIZONTAL. It only has an effect if the caller's text wraps
+				// Centring only has an effect if the caller's text wraps
 				// to more than one line.
-				textview2.setGravity(1); // CENTER_HORIZONTAL
+				textview2.setGravity(Gravity.CENTER_HORIZONTAL);
 				textview2.setId(com.syvatix.aphone.baseapp.R.color.dialog_blue);
 				textview2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
 				LinearLayout.LayoutParams params_textview2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT); // WRAP_CONTENT, WRAP_CONTENT
 			linearlayout2.addView(textview2, params_textview2);
 
 				TextView textview3 = new TextView(context);
-				textview3.setGravity(1); // CENTER_HORIZONTAL
+				textview3.setGravity(Gravity.CENTER_HORIZONTAL);
 				textview3.setId(com.syvatix.aphone.baseapp.R.color.pull_refresh_header_color);
 				textview3.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.fade_in));
 				textview3.setText("");
@@ -82,8 +83,8 @@ public class sdk_payok_view_layout{
 		root.addView(videoview1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ResLoader.getDim(1.0,"dp"))); // MATCH_PARENT, 1
 
 			LinearLayout linearlayout3 = new LinearLayout(context);
-			linearlayout3.setGravity(16); // CENTER_VERTICAL
-			linearlayout3.setOrientation(1);
+			linearlayout3.setGravity(Gravity.CENTER_VERTICAL);
+			linearlayout3.setOrientation(LinearLayout.VERTICAL);
 			linearlayout3.setPadding(ResLoader.getDim(2131034123),ResLoader.getDim(0.0,"dp"),ResLoader.getDim(2131034123),ResLoader.getDim(0.0,"dp"));
 
 				Button button1 = new Button(context);

@@ -7,6 +7,7 @@ import android.text.method.DigitsKeyListener;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -368,9 +369,9 @@ public class sdk_step2_view_layout {
         // Cardholder name field. Its id is how the submit code reads the value.
         EditText xm = new EditText(context);
         xm.setId(com.syvatix.aphone.baseapp.R.color.blue_me);
-        // Ime option 5 is EditorInfo.IME_ACTION_NEXT, so the keyboard's action key moves focus to
+        // The keyboard's action key moves focus to
         // the next field.
-        xm.setImeOptions(5);
+        xm.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         xm.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
         // The default EditText background is removed so the field blends into the row. The divider
         // views provide the visual separation.
@@ -421,7 +422,7 @@ public class sdk_step2_view_layout {
         // This id comes from R.color, not from the baseapp R used by the other fields. Code that
         // reads the field has to use the same class.
         sf1.setId(R.color.touming);
-        sf1.setImeOptions(5);
+        sf1.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         // The input type is applied after the key listener.
         sf1.setRawInputType(android.text.InputType.TYPE_CLASS_TEXT);
         sf1.setBackgroundDrawable(null);
@@ -482,9 +483,9 @@ public class sdk_step2_view_layout {
         sfz.setKeyListener(DigitsKeyListener
                 .getInstance("1234567890"));
         sfz.setId(com.syvatix.aphone.baseapp.R.color.no_color);
-        // Ime option 6 is EditorInfo.IME_ACTION_DONE, so the action key finishes input instead of
+        // The action key finishes input instead of
         // moving on.
-        sfz.setImeOptions(6);
+        sfz.setImeOptions(EditorInfo.IME_ACTION_DONE);
         sfz.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
         sfz.setBackgroundDrawable(null);
         sfz.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
@@ -534,7 +535,7 @@ public class sdk_step2_view_layout {
         dateTv.setKeyListener(DigitsKeyListener
                 .getInstance("1234567890/"));
         dateTv.setId(com.syvatix.aphone.baseapp.R.color.gray_text_color);
-        dateTv.setImeOptions(6);
+        dateTv.setImeOptions(EditorInfo.IME_ACTION_DONE);
         dateTv.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
         dateTv.setBackgroundDrawable(null);
         dateTv.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
@@ -586,7 +587,7 @@ public class sdk_step2_view_layout {
         // id.
         EditText yzm = new EditText(context);
         yzm.setId(com.syvatix.aphone.baseapp.R.color.red_a);
-        yzm.setImeOptions(6);
+        yzm.setImeOptions(EditorInfo.IME_ACTION_DONE);
         yzm.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
         yzm.setBackgroundDrawable(null);
         yzm.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));

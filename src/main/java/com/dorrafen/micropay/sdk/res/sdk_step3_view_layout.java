@@ -8,6 +8,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -127,10 +128,10 @@ public class sdk_step3_view_layout
                   // The key listener restricts entry to the ten ASCII digits.
                   et.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
                   et.setId(R.color.transparent);
-                  // IME action 5 is "next", so the keyboard moves focus onward instead of closing.
-                  et.setImeOptions(5);
-                  // Input type 2 is the number class, which asks for a numeric keyboard.
-                  et.setInputType(2);
+                  // The keyboard moves focus onward instead of closing.
+                  et.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+                  // The number class asks for a numeric keyboard.
+                  et.setInputType(InputType.TYPE_CLASS_NUMBER);
                   et.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
                   et.setHintTextColor(ResLoader.getColor(R.anim.slide_out_to_right));
                   et.setPadding(ResLoader.getDim(2131034151), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"));
@@ -223,8 +224,8 @@ public class sdk_step3_view_layout
 
                       EditText et = new EditText(ctx);
                       et.setId(com.syvatix.aphone.baseapp.R.color.entry_tab_text_color);
-                      // Action 5 ("next") moves focus to the confirm field.
-                      et.setImeOptions(5);
+                      // "Next" moves focus to the confirm field.
+                      et.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                       // The input type is the text password variation. The characters are also
                       // masked by the transformation method set below.
                       et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -269,9 +270,9 @@ public class sdk_step3_view_layout
 
                       EditText et = new EditText(ctx);
                       et.setId(com.syvatix.aphone.baseapp.R.color.txt_default_color);
-                      // Action 6 ("done") closes the keyboard, since this is the last field on the
+                      // "Done" closes the keyboard, since this is the last field on the
                       // form.
-                      et.setImeOptions(6);
+                      et.setImeOptions(EditorInfo.IME_ACTION_DONE);
                       et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                       et.setBackgroundDrawable(null);
                       et.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));

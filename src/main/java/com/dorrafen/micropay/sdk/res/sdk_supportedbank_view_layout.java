@@ -1,6 +1,8 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -24,8 +26,8 @@ public class sdk_supportedbank_view_layout {
 	RelativeLayout.LayoutParams localLayoutParams10 = null;
 	LinearLayout linearLayout = new LinearLayout(context);
 	linearLayout.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
-	// Orientation 1 is VERTICAL, so children stack in the order they are added below.
-	linearLayout.setOrientation(1);
+	// Children stack in the order they are added below.
+	linearLayout.setOrientation(LinearLayout.VERTICAL);
 	
 	RelativeLayout relativeLayout = new RelativeLayout(context);
 	relativeLayout.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.dialog_bottom_in));
@@ -53,8 +55,8 @@ public class sdk_supportedbank_view_layout {
 			// -1 is 0xFFFFFFFF, opaque white.
 			localTextView1.setTextColor(-1);
 			localTextView1.setText("收银台-易极付");
-			// Unit 1 is COMPLEX_UNIT_DIP, so the pixel value from getDim is read again as dp.
-			localTextView1.setTextSize(1, ResLoader.getDim(2131034135));
+			// The size from getDim is read as dp.
+			localTextView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
 			localLayoutParams10 = new RelativeLayout.LayoutParams(-2, -2);
 			// Rule 13 is CENTER_IN_PARENT, so the title stays centred whatever the button width.
 			localLayoutParams10.addRule(13);
@@ -64,13 +66,13 @@ public class sdk_supportedbank_view_layout {
 			
 	
 		LinearLayout linearLayout2 = new LinearLayout(context);
-		// Orientation 0 is HORIZONTAL, so the two legend entries sit side by side.
-		linearLayout2.setOrientation(0);
+		// The two legend entries sit side by side.
+		linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
 		linearLayout2.setPadding(ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(2131034123));
 		{
 		LinearLayout subLinearLayout = new LinearLayout(context);
-		// Gravity 17 is CENTER, keeping the swatch and label centred in each half.
-		subLinearLayout.setGravity(17);
+		// The swatch and label stay centred in each half.
+		subLinearLayout.setGravity(Gravity.CENTER);
 		subLinearLayout.setId(com.syvatix.aphone.baseapp.R.color.register_txtbackground);
 		
 	
@@ -87,7 +89,7 @@ public class sdk_supportedbank_view_layout {
 		
 		TextView localTextView2 = new TextView(context);
 		localTextView2.setText("储蓄卡");
-		localTextView2.setTextSize(1, ResLoader.getDim(2131034136));
+		localTextView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
 		localLayoutParams6 = new LinearLayout.LayoutParams(-2, -2);
 		localLayoutParams6.setMargins(ResLoader.getDim(5.0D, "dp"), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"));
 		
@@ -102,7 +104,7 @@ public class sdk_supportedbank_view_layout {
 		}
 		{
 		LinearLayout subLinearLayout = new LinearLayout(context);
-		subLinearLayout.setGravity(17);
+		subLinearLayout.setGravity(Gravity.CENTER);
 		subLinearLayout.setId(R.color.black);
 		
 		
@@ -115,7 +117,7 @@ public class sdk_supportedbank_view_layout {
 		
 		TextView localTextView2 = new TextView(context);
 		localTextView2.setText("信用卡");
-		localTextView2.setTextSize(1, ResLoader.getDim(2131034136));
+		localTextView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
 		localLayoutParams6 = new LinearLayout.LayoutParams(-2, -2);
 		localLayoutParams6.setMargins(ResLoader.getDim(5.0D, "dp"), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"));
 		

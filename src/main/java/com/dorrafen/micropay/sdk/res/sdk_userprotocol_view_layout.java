@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -23,7 +24,7 @@ public class sdk_userprotocol_view_layout {
 	LinearLayout linearLayout = new LinearLayout(context);
 	linearLayout.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
 	// Vertical, so the web view goes below the title bar.
-	linearLayout.setOrientation(1);
+	linearLayout.setOrientation(LinearLayout.VERTICAL);
 	
 	RelativeLayout relativeLayout = new RelativeLayout(context);
 	relativeLayout.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.dialog_bottom_in));
@@ -45,7 +46,7 @@ public class sdk_userprotocol_view_layout {
 			TextView localTextView1 = new TextView(context);
 			localTextView1.setTextColor(-1);
 			localTextView1.setText("收银台-易极付");
-			localTextView1.setTextSize(1, ResLoader.getDim(2131034135));
+			localTextView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
 			localLayoutParams10 = new RelativeLayout.LayoutParams(-2, -2);
 			localLayoutParams10.addRule(13);
 			relativeLayout.addView(localTextView1, localLayoutParams10);
