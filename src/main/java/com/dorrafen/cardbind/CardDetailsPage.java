@@ -170,15 +170,15 @@ public class CardDetailsPage extends BasePage {
                     .trim();
             // All inputs are written to dataCache before they are validated, so the cache can hold
             // incomplete values after an error message.
-            dataCache.put("bankAccountName", (Object) userName);
+            dataCache.put("bankAccountName", userName);
             // 手机号码
             String phoneNumber = ((EditText) findViewById(R.color.no_color))
                     .getText().toString().trim();
-            dataCache.put("mobile", (Object) phoneNumber);
+            dataCache.put("mobile", phoneNumber);
             // 证件号码
             String cardId = ((EditText) findViewById(com.syvatix.aphone.yangzhidao.R.color.touming))
                     .getText().toString().trim();
-            dataCache.put("certNo", (Object) cardId);
+            dataCache.put("certNo", cardId);
             // 卡有效期，MMYY 转为 YYMM
             String cardTime = ((EditText) findViewById(R.color.gray_text_color))
                     .getText().toString().trim();
@@ -190,11 +190,11 @@ public class CardDetailsPage extends BasePage {
                 String str2 = cardTime.substring(0, 2);
                 cardTime = str1 + str2;
             }
-            dataCache.put("validTime", (Object) cardTime);
+            dataCache.put("validTime", cardTime);
             // cvn2
             String cvn2 = ((EditText) findViewById(R.color.red_a))
                     .getText().toString().trim();
-            dataCache.put("cvv", (Object) cvn2);
+            dataCache.put("cvv", cvn2);
 
             // Name, phone and ID number are required for every card type.
             if (userName.length() == 0 || phoneNumber.length() == 0

@@ -113,25 +113,25 @@ public class MobilePayPage extends BasePage {
 							sendRequest(SdkClient.queryTradeInfo(tradeInfo.tradeNo), true);
 							return;
 						}
-						dataStore.put("PAY_RESULT", (Object) "WAIT_BUYER_PAY");
+						dataStore.put("PAY_RESULT", "WAIT_BUYER_PAY");
 						unregisterSmsObserver();
 						finishPayment();
 						DialogUtil.dismissProgress();
 					} else if ("EXECUTE_PROCESSING".equals(resultCode)) {
 						scheduleRetry();
 					} else if ("PAY_FAIL".equals(resultCode)) {
-						dataStore.put("PAY_RESULT", (Object) "TRADE_PAY_FAIL");
-						dataStore.put("PAY_RESULT_MSG", (Object) json.getString("resultMessage"));
+						dataStore.put("PAY_RESULT", "TRADE_PAY_FAIL");
+						dataStore.put("PAY_RESULT_MSG", json.getString("resultMessage"));
 						unregisterSmsObserver();
 						finishPayment();
 						DialogUtil.dismissProgress();
 					} else if ("NO_MONEY".equals(resultCode)) {
-						dataStore.put("PAY_RESULT", (Object) "NO_MONEY");
+						dataStore.put("PAY_RESULT", "NO_MONEY");
 						unregisterSmsObserver();
 						finishPayment();
 						DialogUtil.dismissProgress();
 					} else if ("DEDUCT_FAIL".equals(resultCode)) {
-						dataStore.put("PAY_RESULT", (Object) "DEDUCT_FAIL");
+						dataStore.put("PAY_RESULT", "DEDUCT_FAIL");
 						unregisterSmsObserver();
 						finishPayment();
 						DialogUtil.dismissProgress();
@@ -164,7 +164,7 @@ public class MobilePayPage extends BasePage {
 					if ("WAIT_BUYER_PAY".equals(tradeInfo.tradeStatus) || "DEDUCT_APPLY".equals(tradeInfo.tradeStatus) || "WAIT_DEDUCT_NOTIFY".equals(tradeInfo.tradeStatus) || "TRADE_PAY".equals(tradeInfo.tradeStatus)) {
 						scheduleRetry();
 					} else {
-						dataStore.put("PAY_RESULT", (Object) tradeInfo.tradeStatus);
+						dataStore.put("PAY_RESULT", tradeInfo.tradeStatus);
 						unregisterSmsObserver();
 						finishPayment();
 						DialogUtil.dismissProgress();
@@ -182,7 +182,7 @@ public class MobilePayPage extends BasePage {
 			if (!payStarted) {
 				scheduleRetry();
 			} else {
-				dataStore.put("PAY_RESULT", (Object) "WAIT_BUYER_PAY");
+				dataStore.put("PAY_RESULT", "WAIT_BUYER_PAY");
 				unregisterSmsObserver();
 				finishPayment();
 				DialogUtil.dismissProgress();
@@ -201,7 +201,7 @@ public class MobilePayPage extends BasePage {
 		if (remainingTryCount-- > 0) {
 			payButton.postDelayed(new RetryTask(this), tryPayInterval);
 		} else {
-			dataStore.put("PAY_RESULT", (Object) "WAIT_BUYER_PAY");
+			dataStore.put("PAY_RESULT", "WAIT_BUYER_PAY");
 			unregisterSmsObserver();
 			finishPayment();
 			DialogUtil.dismissProgress();
