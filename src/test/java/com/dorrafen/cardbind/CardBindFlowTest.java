@@ -133,6 +133,11 @@ public class CardBindFlowTest {
 			assertTrue(new File(pay.getCacheDir(), "a.png").exists());
 			click(CLOSE);
 			assertTrue(page() instanceof BankCardNumberPage);
+			// Shown again, the list keeps its banks.
+			click(R.color.alpha_grey);
+			list = pay.findViewById(R.color.white);
+			assertEquals(2, list.getAdapter().getCount());
+			click(CLOSE);
 			click(CLOSE);
 			assertTrue(pay.isFinishing());
 		} finally {
@@ -237,6 +242,10 @@ public class CardBindFlowTest {
 		assertFalse(codeButton.isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertTrue(codeButton.isEnabled());
+		answer("getVerifyCode", "no reply");
+		click(R.color.entry_tab_text_shadow_color);
+		assertEquals("短信发送失败", ShadowToast.getTextOfLatestToast());
+		answer("getVerifyCode", OK);
 		click(R.color.entry_tab_text_shadow_color);
 		assertEquals("短信发送成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(codeButton.isEnabled());

@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.util.TypedValue;
+import android.view.Gravity;
 
 import com.syvatix.aphone.baseapp.R;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
@@ -11,9 +12,9 @@ import com.dorrafen.micropay.payplugin.res.ResLoader;
 public class sdk_customprogressdialog {
 	public android.view.View createView(android.content.Context context){
 		android.widget.LinearLayout _ctx1 = new android.widget.LinearLayout(context);
-		// 1 is Gravity.CENTER_HORIZONTAL, so both the spinner and the caption sit centred on the
+		// Both the spinner and the caption sit centred on the
 		// horizontal axis.
-		_ctx1.setGravity(1);
+		_ctx1.setGravity(Gravity.CENTER_HORIZONTAL);
 		_ctx1.setBackgroundColor(ResLoader.getColor(R.anim.head_out));
 		_ctx1.setOrientation(android.widget.LinearLayout.VERTICAL);
 		android.widget.ProgressBar _ctx2 = new android.widget.ProgressBar(context);
@@ -26,9 +27,9 @@ public class sdk_customprogressdialog {
 		_ctx3.setId(R.color.guest_grey);
 		_ctx3.setTextColor(ResLoader.getColor(com.syvatix.aphone.yangzhidao.R.anim.push_right_in));
 		_ctx3.setText("请稍候");
-		// The caption's size comes from an "sp" value, while the unit passed to the text view is
-		// DIP.
-		_ctx3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(20d, "sp"));
+		// The caption's size comes from an "sp" value already converted to pixels, so the unit
+		// passed to the text view is PX.
+		_ctx3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(20d, "sp"));
 		android.widget.LinearLayout.LayoutParams _ctx3_params = new android.widget.LinearLayout.LayoutParams(-2,-2);
 		_ctx3_params.setMargins(ResLoader.getDim(10d, "dp"),ResLoader.getDim(15d, "dp"),ResLoader.getDim(10d, "dp"),ResLoader.getDim(10d, "dp"));
 		_ctx1.addView(_ctx3,_ctx3_params);

@@ -174,7 +174,6 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 			public void onRefresh()
 			{
 				// 加载最新数据
-				page = 0;
 				mDoWork = DoWork.REFRESH;
 				doWork();
 			}
@@ -246,6 +245,7 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 		switch (mDoWork)
 		{
 			case LOAD:
+				final int loadPrevPage = page;
 				page = 0;
 				item.callback = new HttpCallback()
 				{
@@ -301,6 +301,7 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 						}
 						else
 						{
+							page = loadPrevPage;
 							lstProduct.notifyDidError(isNoMore);
 							tipMessage(item.msgBag);
 						}
@@ -308,16 +309,14 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 
 					public MessageBag get()
 					{
-						// The query parameters come from the static fields of
-						// Shop_SearchProduct_Result, not from the values this fragment read from
-						// its arguments in initData; only sellerId and categoryId are taken from
-						// the fragment.
-						if (Shop_SearchProduct_Result.type == 1){
-							return ShopSearch.getInstance().getSearchNewTag(page, firstPageSize,Shop_SearchProduct_Result.tag,Shop_SearchProduct_Result.sort, displayWidth);
-						}else if (Shop_SearchProduct_Result.type == 2){
-							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, firstPageSize,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+						// The query parameters come from the values this fragment read from
+						// its arguments in initData.
+						if (type == 1){
+							return ShopSearch.getInstance().getSearchNewTag(page, firstPageSize,tag,sort, displayWidth);
+						}else if (type == 2){
+							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, firstPageSize,key,sort, displayWidth);
 						}else{
-							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, firstPageSize,categoryId,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, firstPageSize,categoryId,key,sort, displayWidth);
 						}
 					}
 				};
@@ -326,6 +325,7 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 			case REFRESH:
 				// page is reset before the request is queued because get() reads it when the
 				// request runs.
+				final int refreshPrevPage = page;
 				page = 0;
 				item.callback = new HttpCallback()
 				{
@@ -369,6 +369,7 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 						}
 						else
 						{
+							page = refreshPrevPage;
 							lstProduct.notifyDidError(isNoMore);
 							tipMessage(item.msgBag);
 						}
@@ -376,12 +377,12 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 
 					public MessageBag get()
 					{
-						if (Shop_SearchProduct_Result.type == 1){
-							return ShopSearch.getInstance().getSearchNewTag(page, firstPageSize,Shop_SearchProduct_Result.tag,Shop_SearchProduct_Result.sort, displayWidth);
-						}else if (Shop_SearchProduct_Result.type == 2){
-							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, firstPageSize,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+						if (type == 1){
+							return ShopSearch.getInstance().getSearchNewTag(page, firstPageSize,tag,sort, displayWidth);
+						}else if (type == 2){
+							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, firstPageSize,key,sort, displayWidth);
 						}else{
-							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, firstPageSize,categoryId,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, firstPageSize,categoryId,key,sort, displayWidth);
 						}
 					}
 				};
@@ -434,14 +435,14 @@ public class ShopProductSearchResultFragment extends ThreadFragment
 
 					public MessageBag get()
 					{ 
-						if (Shop_SearchProduct_Result.type == 1){
+						if (type == 1){
 							// Load-more requests use pageSize, while load and refresh use
 							// firstPageSize.
-							return ShopSearch.getInstance().getSearchNewTag(page, pageSize,Shop_SearchProduct_Result.tag,Shop_SearchProduct_Result.sort, displayWidth);
-						}else if (Shop_SearchProduct_Result.type == 2){
-							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, pageSize,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+							return ShopSearch.getInstance().getSearchNewTag(page, pageSize,tag,sort, displayWidth);
+						}else if (type == 2){
+							return ShopSearch.getInstance().getSearchNewKey(sellerId,page, pageSize,key,sort, displayWidth);
 						}else{
-							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, pageSize,categoryId,Shop_SearchProduct_Result.key,Shop_SearchProduct_Result.sort, displayWidth);
+							return ShopSearch.getInstance().getSearchNewCategory(sellerId,page, pageSize,categoryId,key,sort, displayWidth);
 						}
 					}
 				};

@@ -953,16 +953,15 @@ public class Details_Product extends ThreadActivity implements
 							// name, the link, and 5 + 3 characters for line breaks and the
 							// share-type suffix. For example, a 20-character short name with a
 							// 40-character link leaves 140 - 20 - 40 - 8 = 72 characters of
-							// description. If the name and link alone exceed the budget,
-							// desMaxLength is negative and substring throws whenever the
-							// description is non-empty.
+							// description. If the name and link alone exceed the budget, no
+							// description is kept.
 							desMaxLength = 140 - productShortName.length()
 									- contentUrl.length() - 5 - 3;
 
 							mController.setShareContent(productShortName
 									+ "\r\n"
 									+ (description.length() > desMaxLength ? description
-											.substring(0, desMaxLength - 1)
+											.substring(0, Math.max(0, desMaxLength - 1))
 											: description) + "\r\n"
 									+ contentUrl + shareType);
 							shareMedia();
@@ -1030,7 +1029,7 @@ public class Details_Product extends ThreadActivity implements
 							mController.setShareContent(productShortName
 									+ "\r\n"
 									+ (description.length() > desMaxLength ? description
-											.substring(0, desMaxLength - 1)
+											.substring(0, Math.max(0, desMaxLength - 1))
 											: description) + "\r\n"
 									+ contentUrl + shareType);
 							shareMedia();
@@ -1222,20 +1221,21 @@ public class Details_Product extends ThreadActivity implements
 		boxColor = (LinearLayout) dialogView.findViewById(R.id.box_color);
 		boxButtom = (LinearLayout) dialogView.findViewById(R.id.box_buttom);
 		btnOk = (Button) dialogView.findViewById(R.id.btn_ok);
-		// 8 is View.GONE and 0 is View.VISIBLE. Without standards, the size/colour rows and the
-		// combined add/buy bar are hidden and only the OK button is used.
-		boxSize.setVisibility(8);
-		boxColor.setVisibility(8);
-		diaColorandSize.setVisibility(8);
-		boxButtom.setVisibility(8);
+		// Without standards, the size/colour rows and the combined add/buy bar are hidden and only
+		// the OK button is used.
+		boxSize.setVisibility(View.GONE);
+		boxColor.setVisibility(View.GONE);
+		diaColorandSize.setVisibility(View.GONE);
+		boxButtom.setVisibility(View.GONE);
 
-		imageLoader.displayImage(imageUrls[0], diaProductimg,
-				getImageAvatarOptions(10));
+		imageLoader.displayImage(imageUrls.length > 0 ? imageUrls[0] : "",
+				diaProductimg, getImageAvatarOptions(10));
 		diaPrice.setText("￥" + GeneralUtil.doubleDeal(groupPrice));
 		diaCount.setText(GeneralUtil.doubleDeal(inventory) + "(" + unitName
 				+ ")");
+		edtCount.setText(Integer.toString(count));
 		if (productInfo.limitCount == 0) {
-			txtPurchase.setVisibility(8);
+			txtPurchase.setVisibility(View.GONE);
 		} else {
 			txtPurchase.setText("(每人限购" + productInfo.limitCount + ")");
 		}
@@ -1355,15 +1355,15 @@ public class Details_Product extends ThreadActivity implements
 		// decides its action. Type 2 (from the spec row) shows separate add-to-cart and buy-now
 		// buttons.
 		if (type == 1) {
-			boxButtom.setVisibility(8);
-			btnOk.setVisibility(0);
+			boxButtom.setVisibility(View.GONE);
+			btnOk.setVisibility(View.VISIBLE);
 		} else {
-			btnOk.setVisibility(8);
-			boxButtom.setVisibility(0);
+			btnOk.setVisibility(View.GONE);
+			boxButtom.setVisibility(View.VISIBLE);
 		}
 
 		if (stabdardList.limitCount == 0) {
-			txtPurchase.setVisibility(8);
+			txtPurchase.setVisibility(View.GONE);
 		} else {
 			txtPurchase.setText("(每人限购" + stabdardList.limitCount + ")");
 		}
@@ -1514,21 +1514,18 @@ public class Details_Product extends ThreadActivity implements
 											} else {
 												stabdardList.standardColorList
 														.get(i).isCanSelect = false;
-												stabdardList.standardColorList
-														.get(i).isOnClick = false;
-
-												colorCheck = false;
-												colorPorsion = -1;
 											}
 										} else {
 											stabdardList.standardColorList
 													.get(i).isCanSelect = false;
-											stabdardList.standardColorList
-													.get(i).isOnClick = false;
-
-											colorCheck = false;
-											colorPorsion = -1;
 										}
+									}
+								}
+								if (!stabdardList.standardColorList.get(i).isCanSelect) {
+									stabdardList.standardColorList.get(i).isOnClick = false;
+									if (i == colorPorsion) {
+										colorCheck = false;
+										colorPorsion = -1;
 									}
 								}
 							}
@@ -1591,9 +1588,8 @@ public class Details_Product extends ThreadActivity implements
 
 				if (addAndBy == true) {
 					// zCount is a boxed Double and stays null until stabdardIsCheck finds a
-					// matching config. Comparing null with 0 unboxes it and throws
-					// NullPointerException. Only the later checks guard for null.
-					if (zCount == 0) {
+					// matching config. A null zCount is treated as no stock.
+					if ((zCount == null) || (zCount == 0)) {
 						toastMessage("购买的商品库存为0，暂时无法购买");
 					} else if ((zCount != null) && (zCount < count)) {
 						toastMessage("超出数量范围");
@@ -1642,7 +1638,7 @@ public class Details_Product extends ThreadActivity implements
 						}
 					}
 				}
-				if (count <= zCount) {
+				if ((zCount != null) && (count <= zCount)) {
 					removeCustomDialog(BUTTON_SEND);
 					doWork = DoWork.ADDCAR;
 					doWork();
@@ -1678,7 +1674,7 @@ public class Details_Product extends ThreadActivity implements
 						}
 					}
 				}
-				if (zCount == 0) {
+				if ((zCount == null) || (zCount == 0)) {
 					toastMessage("购买的商品库存为0，暂时无法购买");
 				} else {
 					removeCustomDialog(BUTTON_SEND);
@@ -1690,8 +1686,8 @@ public class Details_Product extends ThreadActivity implements
 		});
 
 		if (img_url.equals("")) {
-			imageLoader.displayImage(imageUrls[0], diaProductimg,
-					getImageAvatarOptions(10));
+			imageLoader.displayImage(imageUrls.length > 0 ? imageUrls[0] : "",
+					diaProductimg, getImageAvatarOptions(10));
 		} else {
 			imageLoader.displayImage(img_url, diaProductimg,
 					getImageAvatarOptions(10));

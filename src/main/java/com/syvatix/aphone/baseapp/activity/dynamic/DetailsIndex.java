@@ -1294,10 +1294,10 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 						int desMaxLength = 140 - productShortName.length() - contentUrl.length() - 8;
 						//动态类型
 				        if(dynamicData.type == 1){
-				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, desMaxLength-1):description) + "\r\n"+contentUrl);
+				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, Math.max(0, desMaxLength-1)):description) + "\r\n"+contentUrl);
 				        }else
 				        {
-				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, desMaxLength-1):description) + "\r\n"+contentUrl+shareType);
+				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, Math.max(0, desMaxLength-1)):description) + "\r\n"+contentUrl+shareType);
 				        }
 						shareMedia();
 						// 分享到腾讯微博
@@ -1362,10 +1362,10 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 						int desMaxLength = 140 - productShortName.length() - contentUrl.length() - 8;
 						//动态类型
 				        if(dynamicData.type == 1){
-				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, desMaxLength-1):description) + "\r\n"+contentUrl);
+				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, Math.max(0, desMaxLength-1)):description) + "\r\n"+contentUrl);
 				        }else
 				        {
-				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, desMaxLength-1):description) + "\r\n"+contentUrl+shareType);
+				        	mController.setShareContent(productShortName + "\r\n" + (description.length()>desMaxLength?description.substring(0, Math.max(0, desMaxLength-1)):description) + "\r\n"+contentUrl+shareType);
 				        }
 						shareMedia();
 						// 分享到新浪
@@ -1445,10 +1445,11 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
     	boxColor.setVisibility(View.GONE);
     	diaColorandSize.setVisibility(View.GONE);
     	boxButtom.setVisibility(View.GONE);
-    	// Shows the first product picture, so at least one picture URL is required.
-    	imageLoader.displayImage(imageUrls[0], diaProductimg, getImageAvatarOptions(10));
+    	// Shows the first product picture, if there is one.
+    	imageLoader.displayImage(imageUrls.length > 0 ? imageUrls[0] : "", diaProductimg, getImageAvatarOptions(10));
     	diaPrice.setText("￥"+GeneralUtil.doubleDeal(groupPrice));
     	diaCount.setText(GeneralUtil.doubleDeal(inventory)+"("+unitName+")");
+    	edtCount.setText(Integer.toString(count));
     	if(dynamicData.limitCount == 0){
     		txtPurchase.setVisibility(View.GONE);
     	}else {
@@ -1707,18 +1708,17 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 													break;
 												}else{
 													stabdardList.standardColorList.get(i).isCanSelect = false;
-													stabdardList.standardColorList.get(i).isOnClick = false;
-													colorCheck = false;
-													colorPorsion = -1;
 												}
 											}else
 											{
 												stabdardList.standardColorList.get(i).isCanSelect = false;
-												stabdardList.standardColorList.get(i).isOnClick = false;
-												colorCheck = false;
-												colorPorsion = -1;
 											}
 										}
+									}
+									if(!stabdardList.standardColorList.get(i).isCanSelect && stabdardList.standardColorList.get(i).isOnClick){
+										stabdardList.standardColorList.get(i).isOnClick = false;
+										colorCheck = false;
+										colorPorsion = -1;
 									}
 								}
 								// If the colour selection was dropped, all colour highlights are
@@ -1781,8 +1781,8 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 					
 				if(addAndBy){
 					// zCount is the stock of the chosen combination from stabdardIsCheck. A zero
-					// stock blocks the order, and a quantity above it is refused.
-					if(zCount==0){
+					// or missing stock blocks the order, and a quantity above it is refused.
+					if(zCount==null || zCount==0){
 						 toastMessage("购买的商品库存为0，暂时无法购买");
 					 }else{
 						 if(zCount!=null)
@@ -1849,8 +1849,8 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 						}
 					}
 					// Add-to-cart needs the quantity within the combination stock. It compares
-					// against zCount directly, so zCount must have been set by a selection.
-					if(count <= zCount)
+					// against zCount, which a selection without a config row leaves unset.
+					if(zCount!=null && count <= zCount)
 					{
 						removeCustomDialog(1);
 						doWork = DoWork.ADDCAR;
@@ -1891,7 +1891,7 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 							}
 						}
 					}
-					if(zCount==0){
+					if(zCount==null || zCount==0){
 						toastMessage("购买的商品库存为0，暂时无法购买");
 					}else{
 						removeCustomDialog(1);
@@ -1904,7 +1904,7 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 			
 			//大图
 			if(imgUrl.equals("")){
-				imageLoader.displayImage(imageUrls[0], diaProductimg, getImageAvatarOptions(10));
+				imageLoader.displayImage(imageUrls.length > 0 ? imageUrls[0] : "", diaProductimg, getImageAvatarOptions(10));
 			}else
 			{
 				imageLoader.displayImage(imgUrl, diaProductimg, getImageAvatarOptions(10));
@@ -2287,7 +2287,7 @@ public class DetailsIndex extends ThreadActivity implements AbScrollView.OnScrol
 							freight.setText("自取/快递");
 						} 
 						//是否可购买
-						if (canBuy)
+						if (canBuy && dynamicData.detailStatus == 0)
 						{
 							btnBuy.setVisibility(View.VISIBLE);
 						}
