@@ -1,5 +1,7 @@
 package com.dorrafen.cardbind;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -127,7 +129,7 @@ public class BankListPage extends BasePage {
 				if (layout instanceof Integer) {
 					LayoutInflater.from(activity).inflate(((Integer) layout).intValue(), this);
 				} else if (layout instanceof View) {
-					addView((View) layout, new LinearLayout.LayoutParams(-1, -1));
+					addView((View) layout, new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 				}
 			}
 			initViews();

@@ -1,5 +1,7 @@
 package com.dorrafen.page;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -74,7 +76,7 @@ public abstract class BasePage extends LinearLayout implements View.OnClickListe
 		if (layout instanceof Integer) {
 			LayoutInflater.from(activity).inflate(((Integer) layout).intValue(), this);
 		} else if (layout instanceof View) {
-			addView((View) layout, new LinearLayout.LayoutParams(-1, -1));
+			addView((View) layout, new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 		}
 		initViews();
 	}

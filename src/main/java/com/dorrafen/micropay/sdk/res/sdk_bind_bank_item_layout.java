@@ -1,5 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.util.TypedValue;
 import android.view.Gravity;
 
@@ -23,21 +25,21 @@ public class sdk_bind_bank_item_layout {
 		firstCell.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
 		// A zero width plus weight 1 on each of the three cells splits the row evenly. For
 		// example, a 300px content width gives each cell 100px, whatever its text length.
-		android.widget.LinearLayout.LayoutParams firstCellParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),-2);
+		android.widget.LinearLayout.LayoutParams firstCellParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),WRAP_CONTENT);
 		firstCellParams.weight = 1;
 		row.addView(firstCell,firstCellParams);
 		android.widget.TextView secondCell = new android.widget.TextView(context);
 		secondCell.setId(R.color.tab_unselect_blue);
 		secondCell.setTextColor(ResLoader.getColor(com.syvatix.aphone.yangzhidao.R.anim.push_left_out));
 		secondCell.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
-		android.widget.LinearLayout.LayoutParams secondCellParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),-2);
+		android.widget.LinearLayout.LayoutParams secondCellParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),WRAP_CONTENT);
 		secondCellParams.weight = 1;
 		row.addView(secondCell,secondCellParams);
 		android.widget.TextView thirdCell = new android.widget.TextView(context);
 		thirdCell.setId(R.color.unread_green);
 		thirdCell.setTextColor(ResLoader.getColor(com.syvatix.aphone.yangzhidao.R.anim.push_left_out));
 		thirdCell.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
-		android.widget.LinearLayout.LayoutParams thirdCellParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),-2);
+		android.widget.LinearLayout.LayoutParams thirdCellParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),WRAP_CONTENT);
 		thirdCellParams.weight = 1;
 		row.addView(thirdCell,thirdCellParams);
 		return row;

@@ -1,5 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.util.TypedValue;
 import android.view.Gravity;
 
@@ -18,9 +20,9 @@ public class sdk_customprogressdialog {
 		root.setBackgroundColor(ResLoader.getColor(R.anim.head_out));
 		root.setOrientation(android.widget.LinearLayout.VERTICAL);
 		android.widget.ProgressBar spinner = new android.widget.ProgressBar(context);
-		// -2 is WRAP_CONTENT. The spinner keeps its natural size, and the 10dp top margin keeps it
+		// The spinner keeps its natural size, and the 10dp top margin keeps it
 		// off the dialog edge.
-		android.widget.LinearLayout.LayoutParams spinnerParams = new android.widget.LinearLayout.LayoutParams(-2,-2);
+		android.widget.LinearLayout.LayoutParams spinnerParams = new android.widget.LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
 		spinnerParams.setMargins(ResLoader.getDim(0d, "dp"),ResLoader.getDim(10d, "dp"),ResLoader.getDim(0d, "dp"),ResLoader.getDim(0d, "dp"));
 		root.addView(spinner,spinnerParams);
 		android.widget.TextView caption = new android.widget.TextView(context);
@@ -30,7 +32,7 @@ public class sdk_customprogressdialog {
 		// The caption's size comes from an "sp" value already converted to pixels, so the unit
 		// passed to the text view is PX.
 		caption.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(20d, "sp"));
-		android.widget.LinearLayout.LayoutParams captionParams = new android.widget.LinearLayout.LayoutParams(-2,-2);
+		android.widget.LinearLayout.LayoutParams captionParams = new android.widget.LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
 		captionParams.setMargins(ResLoader.getDim(10d, "dp"),ResLoader.getDim(15d, "dp"),ResLoader.getDim(10d, "dp"),ResLoader.getDim(10d, "dp"));
 		root.addView(caption,captionParams);
 		return root;

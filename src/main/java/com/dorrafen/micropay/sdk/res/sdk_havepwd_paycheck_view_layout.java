@@ -1,5 +1,9 @@
 package com.dorrafen.micropay.sdk.res;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
+import android.graphics.Color;
 import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -36,13 +40,13 @@ public class sdk_havepwd_paycheck_view_layout {
 		backButton.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
 		titleBar.addView(backButton,backButtonParams);
 		android.widget.TextView title = new android.widget.TextView(context);
-		title.setTextColor(-1);
+		title.setTextColor(Color.WHITE);
 		title.setText("收银台-易极付");
 		title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
-		android.widget.RelativeLayout.LayoutParams titleParams = new android.widget.RelativeLayout.LayoutParams(-2,-2);
+		android.widget.RelativeLayout.LayoutParams titleParams = new android.widget.RelativeLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
 		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		titleBar.addView(title,titleParams);
-		android.widget.LinearLayout.LayoutParams titleBarParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(R.raw.db_create));
+		android.widget.LinearLayout.LayoutParams titleBarParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(R.raw.db_create));
 		column.addView(titleBar,titleBarParams);
 		// Everything below the title bar sits inside this ScrollView. On a short screen, or with
 		// the soft keyboard up, the lower fields and the next button can still be reached. A
@@ -62,15 +66,15 @@ public class sdk_havepwd_paycheck_view_layout {
 		infoText.setText(ResLoader.getString(com.actionbarsherlock.R.id.useLogo));
 		infoText.setPadding(ResLoader.getDim(2131034123),ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034123),ResLoader.getDim(0d, "dp"));
 		infoText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
-		android.widget.LinearLayout.LayoutParams infoTextParams = new android.widget.LinearLayout.LayoutParams(-2,-2);
+		android.widget.LinearLayout.LayoutParams infoTextParams = new android.widget.LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
 		infoBand.addView(infoText,infoTextParams);
-		android.widget.LinearLayout.LayoutParams infoBandParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(2131034124));
+		android.widget.LinearLayout.LayoutParams infoBandParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(2131034124));
 		form.addView(infoBand,infoBandParams);
 		// One-pixel-high dividers like this one separate the form rows. They all share the same
 		// colour resource, so changing that resource restyles every divider at once.
 		android.view.View infoDivider = new android.view.View(context);
 		infoDivider.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-		android.widget.LinearLayout.LayoutParams infoDividerParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(1d, "dp"));
+		android.widget.LinearLayout.LayoutParams infoDividerParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(1d, "dp"));
 		form.addView(infoDivider,infoDividerParams);
 		android.widget.LinearLayout codeRow = new android.widget.LinearLayout(context);
 		codeRow.setOrientation(android.widget.LinearLayout.HORIZONTAL);
@@ -91,7 +95,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		codeInput.setHint("填写验证码");
 		// A zero width with weight 1 makes the code field take all the space left after the
 		// wrap-content button. Only the button's own width and its 10dp left margin are held back.
-		android.widget.LinearLayout.LayoutParams codeInputParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),-1);
+		android.widget.LinearLayout.LayoutParams codeInputParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),MATCH_PARENT);
 		// setSingleLine keeps the field one line high, so the enter key does not grow the row past
 		// its fixed height.
 		codeInput.setSingleLine();
@@ -104,13 +108,13 @@ public class sdk_havepwd_paycheck_view_layout {
 		codeButton.setText("获取验证码");
 		codeButton.setPadding(ResLoader.getDim(10d, "dp"),ResLoader.getDim(10d, "dp"),ResLoader.getDim(10d, "dp"),ResLoader.getDim(10d, "dp"));
 		codeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
-		// -1 height makes the button fill the row height set by codeRowParams, so it lines up with
+		// MATCH_PARENT height makes the button fill the row height set by codeRowParams, so it lines up with
 		// the code field.
-		android.widget.LinearLayout.LayoutParams codeButtonParams = new android.widget.LinearLayout.LayoutParams(-2,-1);
+		android.widget.LinearLayout.LayoutParams codeButtonParams = new android.widget.LinearLayout.LayoutParams(WRAP_CONTENT,MATCH_PARENT);
 		codeButton.setSingleLine();
 		codeButtonParams.setMargins(ResLoader.getDim(10d, "dp"),ResLoader.getDim(0d, "dp"),ResLoader.getDim(0d, "dp"),ResLoader.getDim(0d, "dp"));
 		codeRow.addView(codeButton,codeButtonParams);
-		android.widget.LinearLayout.LayoutParams codeRowParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(2131034148));
+		android.widget.LinearLayout.LayoutParams codeRowParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(2131034148));
 		codeRowParams.setMargins(ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034147),ResLoader.getDim(0d, "dp"),ResLoader.getDim(0d, "dp"));
 		form.addView(codeRow,codeRowParams);
 		android.widget.TextView forgotPassword = new android.widget.TextView(context);
@@ -127,12 +131,12 @@ public class sdk_havepwd_paycheck_view_layout {
 		forgotPassword.setClickable(true);
 		forgotPassword.setPadding(ResLoader.getDim(2131034123),ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034123),ResLoader.getDim(0d, "dp"));
 		forgotPassword.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
-		android.widget.LinearLayout.LayoutParams forgotPasswordParams = new android.widget.LinearLayout.LayoutParams(-1,-2);
+		android.widget.LinearLayout.LayoutParams forgotPasswordParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,WRAP_CONTENT);
 		forgotPasswordParams.setMargins(ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034157),ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034157));
 		form.addView(forgotPassword,forgotPasswordParams);
 		android.view.View forgotDivider = new android.view.View(context);
 		forgotDivider.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-		android.widget.LinearLayout.LayoutParams forgotDividerParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(1d, "dp"));
+		android.widget.LinearLayout.LayoutParams forgotDividerParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(1d, "dp"));
 		form.addView(forgotDivider,forgotDividerParams);
 		android.widget.LinearLayout passwordRow = new android.widget.LinearLayout(context);
 		// Centres the label and field vertically within the
@@ -147,7 +151,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		// The label and field split the row width 2:9 through zero widths and weights. For
 		// example, a 330px content width gives the label 60px and the field 270px. The other
 		// labelled rows use the same 2:9 split so their columns line up.
-		android.widget.LinearLayout.LayoutParams passwordLabelParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),-2);
+		android.widget.LinearLayout.LayoutParams passwordLabelParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),WRAP_CONTENT);
 		passwordLabelParams.weight = 2;
 		passwordRow.addView(passwordLabel,passwordLabelParams);
 		android.widget.EditText passwordInput = new android.widget.EditText(context);
@@ -166,14 +170,14 @@ public class sdk_havepwd_paycheck_view_layout {
 		passwordInput.setTransformationMethod(android.text.method.PasswordTransformationMethod.getInstance());
 		passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
 		passwordInput.setHint("请输入密码");
-		android.widget.LinearLayout.LayoutParams passwordInputParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),-2);
+		android.widget.LinearLayout.LayoutParams passwordInputParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),WRAP_CONTENT);
 		passwordInputParams.weight = 9;
 		passwordRow.addView(passwordInput,passwordInputParams);
-		android.widget.LinearLayout.LayoutParams passwordRowParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(2131034141));
+		android.widget.LinearLayout.LayoutParams passwordRowParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(2131034141));
 		form.addView(passwordRow,passwordRowParams);
 		android.view.View passwordDivider = new android.view.View(context);
 		passwordDivider.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-		android.widget.LinearLayout.LayoutParams passwordDividerParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(1d, "dp"));
+		android.widget.LinearLayout.LayoutParams passwordDividerParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(1d, "dp"));
 		form.addView(passwordDivider,passwordDividerParams);
 		android.widget.LinearLayout noteBox = new android.widget.LinearLayout(context);
 		noteBox.setOrientation(android.widget.LinearLayout.VERTICAL);
@@ -182,10 +186,10 @@ public class sdk_havepwd_paycheck_view_layout {
 		note.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
 		note.setText(ResLoader.getString(com.actionbarsherlock.R.id.showHome));
 		note.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034137));
-		android.widget.LinearLayout.LayoutParams noteParams = new android.widget.LinearLayout.LayoutParams(-2,-2);
+		android.widget.LinearLayout.LayoutParams noteParams = new android.widget.LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
 		noteParams.setMargins(ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034142),ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034142));
 		noteBox.addView(note,noteParams);
-		android.widget.LinearLayout.LayoutParams noteBoxParams = new android.widget.LinearLayout.LayoutParams(-1,-2);
+		android.widget.LinearLayout.LayoutParams noteBoxParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,WRAP_CONTENT);
 		form.addView(noteBox,noteBoxParams);
 		// The expiry and CVN2 rows are grouped in one container with its own id. This lets caller
 		// code show or hide the whole card-detail block at once.
@@ -194,7 +198,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		cardBlock.setOrientation(android.widget.LinearLayout.VERTICAL);
 		android.view.View cardTopDivider = new android.view.View(context);
 		cardTopDivider.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-		android.widget.LinearLayout.LayoutParams cardTopDividerParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(1d, "dp"));
+		android.widget.LinearLayout.LayoutParams cardTopDividerParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(1d, "dp"));
 		cardBlock.addView(cardTopDivider,cardTopDividerParams);
 		android.widget.LinearLayout expiryRow = new android.widget.LinearLayout(context);
 		expiryRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -204,7 +208,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		android.widget.TextView expiryLabel = new android.widget.TextView(context);
 		expiryLabel.setText("有效期");
 		expiryLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
-		android.widget.LinearLayout.LayoutParams expiryLabelParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),-2);
+		android.widget.LinearLayout.LayoutParams expiryLabelParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),WRAP_CONTENT);
 		expiryLabelParams.weight = 2;
 		expiryRow.addView(expiryLabel,expiryLabelParams);
 		android.widget.EditText expiryInput = new android.widget.EditText(context);
@@ -221,14 +225,14 @@ public class sdk_havepwd_paycheck_view_layout {
 		expiryInput.setHintTextColor(ResLoader.getColor(R.anim.slide_out_to_right));
 		expiryInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
 		expiryInput.setHint("卡正面有效期，如03/13就输入0313");
-		android.widget.LinearLayout.LayoutParams expiryInputParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),-2);
+		android.widget.LinearLayout.LayoutParams expiryInputParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),WRAP_CONTENT);
 		expiryInputParams.weight = 9;
 		expiryRow.addView(expiryInput,expiryInputParams);
-		android.widget.LinearLayout.LayoutParams expiryRowParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(2131034141));
+		android.widget.LinearLayout.LayoutParams expiryRowParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(2131034141));
 		cardBlock.addView(expiryRow,expiryRowParams);
 		android.view.View expiryDivider = new android.view.View(context);
 		expiryDivider.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-		android.widget.LinearLayout.LayoutParams expiryDividerParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(1d, "dp"));
+		android.widget.LinearLayout.LayoutParams expiryDividerParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(1d, "dp"));
 		cardBlock.addView(expiryDivider,expiryDividerParams);
 		android.widget.LinearLayout cvnRow = new android.widget.LinearLayout(context);
 		cvnRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -238,7 +242,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		android.widget.TextView cvnLabel = new android.widget.TextView(context);
 		cvnLabel.setText("CVN2");
 		cvnLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
-		android.widget.LinearLayout.LayoutParams cvnLabelParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),-2);
+		android.widget.LinearLayout.LayoutParams cvnLabelParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),WRAP_CONTENT);
 		cvnLabelParams.weight = 2;
 		cvnRow.addView(cvnLabel,cvnLabelParams);
 		android.widget.EditText cvnInput = new android.widget.EditText(context);
@@ -253,16 +257,16 @@ public class sdk_havepwd_paycheck_view_layout {
 		cvnInput.setHintTextColor(ResLoader.getColor(R.anim.slide_out_to_right));
 		cvnInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
 		cvnInput.setHint("银行卡背面末三位或四位数字");
-		android.widget.LinearLayout.LayoutParams cvnInputParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),-2);
+		android.widget.LinearLayout.LayoutParams cvnInputParams = new android.widget.LinearLayout.LayoutParams(ResLoader.getDim(0d, "dp"),WRAP_CONTENT);
 		cvnInputParams.weight = 9;
 		cvnRow.addView(cvnInput,cvnInputParams);
-		android.widget.LinearLayout.LayoutParams cvnRowParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(2131034141));
+		android.widget.LinearLayout.LayoutParams cvnRowParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(2131034141));
 		cardBlock.addView(cvnRow,cvnRowParams);
 		android.view.View cvnDivider = new android.view.View(context);
 		cvnDivider.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-		android.widget.LinearLayout.LayoutParams cvnDividerParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(1d, "dp"));
+		android.widget.LinearLayout.LayoutParams cvnDividerParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(1d, "dp"));
 		cardBlock.addView(cvnDivider,cvnDividerParams);
-		android.widget.LinearLayout.LayoutParams cardBlockParams = new android.widget.LinearLayout.LayoutParams(-1,-2);
+		android.widget.LinearLayout.LayoutParams cardBlockParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,WRAP_CONTENT);
 		form.addView(cardBlock,cardBlockParams);
 		android.widget.LinearLayout nextBox = new android.widget.LinearLayout(context);
 		nextBox.setOrientation(android.widget.LinearLayout.VERTICAL);
@@ -275,20 +279,20 @@ public class sdk_havepwd_paycheck_view_layout {
 		nextButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
 		// The next button spans the full width inside a padded container. The padding insets it to
 		// match the form rows, and its height is a fixed dimension.
-		android.widget.LinearLayout.LayoutParams nextButtonParams = new android.widget.LinearLayout.LayoutParams(-1,ResLoader.getDim(2131034129));
+		android.widget.LinearLayout.LayoutParams nextButtonParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,ResLoader.getDim(2131034129));
 		nextBox.addView(nextButton,nextButtonParams);
-		android.widget.LinearLayout.LayoutParams nextBoxParams = new android.widget.LinearLayout.LayoutParams(-1,-2);
+		android.widget.LinearLayout.LayoutParams nextBoxParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,WRAP_CONTENT);
 		nextBoxParams.setMargins(ResLoader.getDim(0d, "dp"),ResLoader.getDim(2131034154),ResLoader.getDim(0d, "dp"),ResLoader.getDim(0d, "dp"));
 		form.addView(nextBox,nextBoxParams);
 		// FrameLayout params are used because the ScrollView takes FrameLayout.LayoutParams for
 		// its child.
-		android.widget.FrameLayout.LayoutParams formParams = new android.widget.FrameLayout.LayoutParams(-1,-1);
+		android.widget.FrameLayout.LayoutParams formParams = new android.widget.FrameLayout.LayoutParams(MATCH_PARENT,MATCH_PARENT);
 		scroll.addView(form,formParams);
 		// MATCH_PARENT height lets the scroll area fill the space left below the fixed-height
 		// title bar.
-		android.widget.LinearLayout.LayoutParams scrollParams = new android.widget.LinearLayout.LayoutParams(-1,-1);
+		android.widget.LinearLayout.LayoutParams scrollParams = new android.widget.LinearLayout.LayoutParams(MATCH_PARENT,MATCH_PARENT);
 		column.addView(scroll,scrollParams);
-		android.widget.RelativeLayout.LayoutParams columnParams = new android.widget.RelativeLayout.LayoutParams(-1,-1);
+		android.widget.RelativeLayout.LayoutParams columnParams = new android.widget.RelativeLayout.LayoutParams(MATCH_PARENT,MATCH_PARENT);
 		root.addView(column,columnParams);
 		return root;
 	}

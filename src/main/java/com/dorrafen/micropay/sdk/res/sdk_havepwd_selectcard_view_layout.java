@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -52,7 +53,7 @@ public class sdk_havepwd_selectcard_view_layout{
 				relativelayout1.addView(imgbutton1, params_imgbutton1);
 
 				TextView textview1 = new TextView(context);
-				textview1.setTextColor(-1); // #FFFFFFFF
+				textview1.setTextColor(Color.WHITE);
 				textview1.setText("收银台-易极付"); // 收银台-易极付
 				// The size from getDim is passed as a dip value, so setTextSize scales it by
 				// density again. The dimension must already be in the units this call expects.

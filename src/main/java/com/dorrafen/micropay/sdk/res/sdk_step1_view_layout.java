@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -61,7 +62,7 @@ public class sdk_step1_view_layout{
 		{
 			// The title size is read from a dimension and then applied as a DIP value. If the
 			// stored dimension is already in pixels, scaling is applied twice.
-			TextView Header_title = new TextView(context);Header_title.setTextColor(-1);Header_title.setText("收银台-易极付");Header_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
+			TextView Header_title = new TextView(context);Header_title.setTextColor(Color.WHITE);Header_title.setText("收银台-易极付");Header_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 			lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 			Header.addView(Header_title, lp);

@@ -1,6 +1,10 @@
 package com.dorrafen.micropay.sdk.res;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -42,27 +46,25 @@ public class sdk_supportedbank_view_layout {
 			imageButton.setId(com.syvatix.aphone.baseapp.R.color.quote_text_color_blue);
 			imageButton.setBackgroundDrawable(ResLoader.getDrawable(com.syvatix.aphone.baseapp.R.drawable.about_ico_01));
 			localLayoutParams10 = new RelativeLayout.LayoutParams(ResLoader.getDim(com.syvatix.aphone.baseapp.R.raw.com_ico_43), ResLoader.getDim(R.raw.db_clean));
-			// Rule 9 is ALIGN_PARENT_LEFT and 15 is CENTER_VERTICAL, pinning the button to the
-			// left edge, centred in the bar.
-			localLayoutParams10.addRule(9);
-			localLayoutParams10.addRule(15);
+			// The button is pinned to the left edge, centred in the bar.
+			localLayoutParams10.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			localLayoutParams10.addRule(RelativeLayout.CENTER_VERTICAL);
 			imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			relativeLayout.addView(imageButton, localLayoutParams10);
 		
 	
 		
 			TextView localTextView1 = new TextView(context);
-			// -1 is 0xFFFFFFFF, opaque white.
-			localTextView1.setTextColor(-1);
+			localTextView1.setTextColor(Color.WHITE);
 			localTextView1.setText("收银台-易极付");
 			// The size from getDim is read as dp.
 			localTextView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
-			localLayoutParams10 = new RelativeLayout.LayoutParams(-2, -2);
-			// Rule 13 is CENTER_IN_PARENT, so the title stays centred whatever the button width.
-			localLayoutParams10.addRule(13);
+			localLayoutParams10 = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+			// The title stays centred whatever the button width.
+			localLayoutParams10.addRule(RelativeLayout.CENTER_IN_PARENT);
 			relativeLayout.addView(localTextView1, localLayoutParams10);
 			
-		linearLayout.addView(relativeLayout, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.raw.db_create)));
+		linearLayout.addView(relativeLayout, new LinearLayout.LayoutParams(MATCH_PARENT, ResLoader.getDim(R.raw.db_create)));
 			
 	
 		LinearLayout linearLayout2 = new LinearLayout(context);
@@ -90,7 +92,7 @@ public class sdk_supportedbank_view_layout {
 		TextView localTextView2 = new TextView(context);
 		localTextView2.setText("储蓄卡");
 		localTextView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
-		localLayoutParams6 = new LinearLayout.LayoutParams(-2, -2);
+		localLayoutParams6 = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
 		localLayoutParams6.setMargins(ResLoader.getDim(5.0D, "dp"), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"));
 		
 		subLinearLayout.addView(localTextView2, localLayoutParams6);
@@ -98,7 +100,7 @@ public class sdk_supportedbank_view_layout {
 		
 		// Zero width with weight 1 makes both entries share the row equally; a non-zero width
 		// would be added before the split.
-		localLayoutParams4 = new LinearLayout.LayoutParams(ResLoader.getDim(0.0D, "dp"), -2);
+		localLayoutParams4 = new LinearLayout.LayoutParams(ResLoader.getDim(0.0D, "dp"), WRAP_CONTENT);
 		localLayoutParams4.weight = 1.0F;
 		linearLayout2.addView(subLinearLayout, localLayoutParams4);
 		}
@@ -118,18 +120,18 @@ public class sdk_supportedbank_view_layout {
 		TextView localTextView2 = new TextView(context);
 		localTextView2.setText("信用卡");
 		localTextView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
-		localLayoutParams6 = new LinearLayout.LayoutParams(-2, -2);
+		localLayoutParams6 = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
 		localLayoutParams6.setMargins(ResLoader.getDim(5.0D, "dp"), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"));
 		
 		subLinearLayout.addView(localTextView2, localLayoutParams6);
 		
-		localLayoutParams4 = new LinearLayout.LayoutParams(ResLoader.getDim(0.0D, "dp"), -2);
+		localLayoutParams4 = new LinearLayout.LayoutParams(ResLoader.getDim(0.0D, "dp"), WRAP_CONTENT);
 		localLayoutParams4.weight = 1.0F;
 		linearLayout2.addView(subLinearLayout, localLayoutParams4);
 		
 		}
 		
-		linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1, -2));
+		linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 		
 
 		
@@ -137,17 +139,17 @@ public class sdk_supportedbank_view_layout {
 			localView5.setBackgroundColor(ResLoader.getColor(R.anim.slide_out_to_right));
 			
 			// A full-width 2dp line separating the legend from the list.
-			linearLayout.addView(localView5, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2.0D, "dp")));
+			linearLayout.addView(localView5, new LinearLayout.LayoutParams(MATCH_PARENT, ResLoader.getDim(2.0D, "dp")));
 	
 			ListView listview = new ListView(context);
 			// The list carries an id so the caller can find it and fill it with the bank entries.
 			listview.setId(R.color.white);
-			linearLayout.addView(listview, new LinearLayout.LayoutParams(-1, -2));
+			linearLayout.addView(listview, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 			
 		
 
 		// These params are built but never attached to any view.
-		localLayoutParams4 = new LinearLayout.LayoutParams(-1, -1);
+		localLayoutParams4 = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
 	
 	
 		return linearLayout;
