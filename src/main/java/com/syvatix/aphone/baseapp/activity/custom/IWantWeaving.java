@@ -353,12 +353,12 @@ public class IWantWeaving extends ThreadActivity implements IPhotoActivity {
 			// never reaches the SSO handler, the superclass or the photo steps.
 			super.onActivityResult(requestCode, resultCode, data);
 			switch (requestCode) {
-				case 21001:
-				case 21002:
+				case AddPhoto.REQUEST_CAMERA:
+				case AddPhoto.REQUEST_PICTURE:
 					// 裁剪图片
 					cropPhoto(data, requestCode);
 					break;
-				case 21003:
+				case AddPhoto.PICTURE_SELECT:
 					setPicture(data);
 					break;
 			}
@@ -367,12 +367,12 @@ public class IWantWeaving extends ThreadActivity implements IPhotoActivity {
 
 	@Override
 	public void cropPhoto(Intent data, int requestCode) {
-		// For 21001 the original image path comes from the "addPhotoName" entry in AddPhoto.sp,
-		// not from the intent; for 21002 it is resolved from the URI in data, so data must not be
-		// null on that path.
-		if (requestCode == 21001) {
+		// For REQUEST_CAMERA the original image path comes from the "addPhotoName" entry in
+		// AddPhoto.sp, not from the intent; for REQUEST_PICTURE it is resolved from the URI in data,
+		// so data must not be null on that path.
+		if (requestCode == AddPhoto.REQUEST_CAMERA) {
 			orgUpyunUrl = AddPhoto.sp.getString("addPhotoName", "");
-		} else if (requestCode == 21002) {
+		} else if (requestCode == AddPhoto.REQUEST_PICTURE) {
 			Uri uri = data.getData();
 			orgUpyunUrl = AddPhoto.getImagePath(IWantWeaving.this, uri);
 		}

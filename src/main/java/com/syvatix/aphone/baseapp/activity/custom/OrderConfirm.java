@@ -25,6 +25,7 @@ import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.ThreadActivity;
 import com.syvatix.aphone.baseapp.activity.circlemarket.HorizontalScrollViewAdapter;
 import com.syvatix.aphone.baseapp.activity.common.Consignee_Select;
+import com.syvatix.aphone.baseapp.common.constant.General;
 import com.syvatix.aphone.baseapp.common.entity.MessageBag;
 import com.syvatix.aphone.baseapp.customview.MyGridView;
 import com.syvatix.aphone.baseapp.customview.MyHorizontalScrollView;
@@ -246,7 +247,7 @@ public class OrderConfirm extends ThreadActivity{
 			public void onClick(View v) {
 				Intent intent = new Intent(OrderConfirm.this,Consignee_Select.class);
 				intent.putExtra("consigneeId", info.receivingId);
-				startActivityForResult(intent, 1210);
+				startActivityForResult(intent, General.CONSIGNEE_SELECT);
 			}
 		});
 		imgYt.setOnClickListener(new View.OnClickListener() {
@@ -463,12 +464,12 @@ public class OrderConfirm extends ThreadActivity{
 						tipMessage(item.msgBag);
 					} else {
 						// The reply item's text becomes the order ID for payment. This screen
-						// finishes right away, so the 1212 result cannot come back here through
-						// onActivityResult.
+						// finishes right away, so the ORDER_CONFIRM_PAY result cannot come back
+						// here through onActivityResult.
 						Intent it=new Intent(OrderConfirm.this, OrderPay.class);
 						it.putExtra("customOrderId", item.msgBag.item.toString());
 						it.putExtra("from", 1);
-						startActivityForResult(it,1212);
+						startActivityForResult(it,General.ORDER_CONFIRM_PAY);
 						finish();
 					}
 				}
@@ -1144,18 +1145,17 @@ public class OrderConfirm extends ThreadActivity{
 	@Override
 	protected void onActivityResult(int requestCode,int resultCode,Intent data){
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Request 1210 is the address picker, and 1212 is the payment
-		// screen, whose status is handed back to this screen's caller.
-		if(resultCode==-1){
+		// The payment screen's status is handed back to this screen's caller.
+		if(resultCode==RESULT_OK){
 			switch(requestCode){
-				case 1210:
+				case General.CONSIGNEE_SELECT:
 					retAddress_Select(data);
 					break;
-				case 1212:
+				case General.ORDER_CONFIRM_PAY:
 					int status = data.getIntExtra("status", 0);
 					Intent it=new Intent();
 					it.putExtra("status", status);
-					setResult(-1,it);
+					setResult(RESULT_OK,it);
 					back();
 					break;
 			}

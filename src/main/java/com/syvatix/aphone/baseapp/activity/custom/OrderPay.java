@@ -28,6 +28,7 @@ import com.syvatix.aphone.baseapp.activity.account.Account_WapPay;
 import com.syvatix.aphone.baseapp.common.ActivityTaskManager;
 import com.syvatix.aphone.baseapp.common.BaseConfig;
 import com.syvatix.aphone.baseapp.common.Log;
+import com.syvatix.aphone.baseapp.common.constant.General;
 import com.syvatix.aphone.baseapp.common.entity.MessageBag;
 import com.syvatix.aphone.baseapp.common.entity.UserInfo;
 import com.syvatix.aphone.baseapp.customview.MyGridView;
@@ -367,7 +368,7 @@ public class OrderPay extends ThreadActivity {
                             try {
                                 payOrderId = yjfBag.orderId;
 
-                                YiJiPayPlugin.startPay(mActivity, 100, yjfBag.partnerId,
+                                YiJiPayPlugin.startPay(mActivity, General.REQUEST_CODE_YJFPAY, yjfBag.partnerId,
                                         yjfBag.partnerId, yjfBag.orderId, yjfBag.securityCheckKey,
                                         Long.toString(UserInfo.getUserID()));
                             } catch (Exception e) {
@@ -529,7 +530,7 @@ public class OrderPay extends ThreadActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 100) {
+        if (requestCode == General.REQUEST_CODE_YJFPAY) {
             // 易极付
             if (resultCode == 200) {
                 // 进行后台回调请求

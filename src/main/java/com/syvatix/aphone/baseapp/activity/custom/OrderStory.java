@@ -246,16 +246,16 @@ public class OrderStory  extends ThreadActivity implements IPhotoActivity, IPhot
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The base class is only told about successful results. Codes 21001 and 21002 go through
-		// cropping, and 21003 delivers the final picture.
+		// The base class is only told about successful results. REQUEST_CAMERA and REQUEST_PICTURE
+		// go through cropping, and PICTURE_SELECT delivers the final picture.
 		if (resultCode == RESULT_OK) {
 			super.onActivityResult(requestCode, resultCode, data);
 			switch (requestCode) {
-				case 21001:
-				case 21002:
+				case AddPhoto.REQUEST_CAMERA:
+				case AddPhoto.REQUEST_PICTURE:
 					cropPhoto(data, requestCode);
 					break;
-				case 21003:
+				case AddPhoto.PICTURE_SELECT:
 					setPicture(data);
 					break;
 			}
