@@ -482,8 +482,8 @@ public class SellerServeFragment extends ThreadFragment {
 						status = OpenStatus.FAILURE_OTHER;// 不开通的情况
 						break;
 					// Statuses 12 and 13 are the guarantee-seller cert failures.
-					// btnReApply_onClick uses the same codes to choose the personal or enterprise
-					// form.
+					// btnReApply_onClick uses them, as 4 and 5, to choose the personal or
+					// enterprise form.
 					case 12:
 					case 13:
 						status = OpenStatus.FAILURE_CERT_FAILURE;						
@@ -1047,10 +1047,10 @@ public class SellerServeFragment extends ThreadFragment {
 			// Both forms receive type 3. Only the enterprise form is opened for a result, and that
 			// result triggers a reload.
 			intent.putExtra("type", 3);
-			if(applyStatus == 12){
+			if(applyStatus == 12 || applyStatus == 4){
 				intent.setClass(getActivity(), OpenPersonalSeller.class);
 				startActivity(intent);
-			}else if(applyStatus == 13){
+			}else if(applyStatus == 13 || applyStatus == 5){
 				intent.setClass(getActivity(), OpenEnterpriseSeller.class);
 				startActivityForResult(intent,ENTERPRISE_SELLER_APPLY);
 			}

@@ -51,5 +51,10 @@ public class HttpUtilTest {
 		com.syvatix.aphone.baseapp.common.entity.MessageBag failed = new Base().getTips(1);
 		assertFalse(failed.isOk);
 		assertEquals("请求失败!", failed.message);
+
+		// Nor for a picture: the download brings none and is not taken for one.
+		com.syvatix.aphone.baseapp.common.entity.ImageBag image = Base.getImage(System.getProperty("yzd.root_server_url") + "/no/picture.png");
+		assertFalse(image.isOk);
+		assertEquals("响应失败!", image.message);
 	}
 }

@@ -18,6 +18,7 @@ import com.syvatix.aphone.baseapp.activity.MainActivity;
 import com.syvatix.aphone.baseapp.activity.account.Account_Recharge;
 import com.syvatix.aphone.baseapp.activity.seller.DegradeToOrdinarySeller;
 import com.syvatix.aphone.baseapp.activity.seller.OpenEnterpriseSeller;
+import com.syvatix.aphone.baseapp.activity.seller.OpenPersonalSeller;
 import com.syvatix.aphone.baseapp.activity.seller.OpenSellerEntrance;
 import com.syvatix.aphone.baseapp.activity.seller.SellerRenew;
 import com.syvatix.aphone.baseapp.activity.seller.UpdateToGuaranteeSeller;
@@ -150,6 +151,11 @@ public class SellerServeFragmentTest {
 		assertTrue(shown().toString(), shown().contains("执照模糊"));
 		click(R.id.btn_cancel);
 		assertEquals(3, started(OpenEnterpriseSeller.class).intent.getIntExtra("type", -1));
+
+		show("\"sellerType\":0,\"applyStatus\":4,\"sellerCert\":{\"type\":0,\"lastEditTime\":\"x\",\"status\":2,\"processReason\":\"照片模糊\"}");
+		assertTrue(shown().toString(), shown().contains("您提交的个人普通卖家申请,在审核中发现如下问题:"));
+		click(R.id.btn_cancel);
+		assertEquals(OpenPersonalSeller.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -43,6 +43,7 @@ public class OrderComment extends ThreadActivity {
 
 	private void initView() {
 		btnReturn = (ImageButton) findViewById(R.id.coc_btnreturn);
+		chkShow = (CheckBox) findViewById(R.id.coc_chkshow);
 		edtContent = (EditText) findViewById(R.id.coc_edtcontent);
 		btnSubmit = (Button) findViewById(R.id.coc_btnsubmit);
 	}
@@ -101,9 +102,7 @@ public class OrderComment extends ThreadActivity {
 
 			@Override
 			public MessageBag get() {
-				// The last argument is a fixed 0; chkShow is never bound, so its state is never
-				// sent.
-				return Order.getInstance().comment(customOrderId, content, 0);
+				return Order.getInstance().comment(customOrderId, content, chkShow.isChecked() ? 1 : 0);
 			}
 		};
 

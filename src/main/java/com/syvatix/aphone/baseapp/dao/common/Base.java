@@ -36,8 +36,8 @@ public class Base extends BaseAPI
 		}
 		
 		ImageBag imageBag = HttpUtil.getImage1(photoUrl);
-		// HttpUtil.getImage1 reports failures as error-code strings wrapped in "<@>" markers. Any
-		// code not matched below, including an empty one, counts as success.
+		// HttpUtil.getImage1 reports failures as error-code strings wrapped in "<@>" markers, or
+		// with no code and no picture, as on a refused response; the rest counts as success.
 		if (imageBag.errorCode.equals("<@>100<@>")) {
 			imageBag.message = "请求超时!";
 		}
@@ -47,7 +47,7 @@ public class Base extends BaseAPI
 		else if (imageBag.errorCode.equals("<@>102<@>")) {
 			imageBag.message = "请求失败!";
 		}
-		else if (imageBag.errorCode.equals("<@>102<@>")) {
+		else if (imageBag.bitmap == null) {
 			imageBag.message = "响应失败!";
 		}
 		else {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.syvatix.aphone.baseapp.R;
@@ -41,6 +42,16 @@ public class OrderCommentTest {
 		assertEquals("0", sent.get("isShow"));
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void theTickedShowOptionIsSent() throws Exception {
+		server.ok("/v2_0/custom/order/comment/add", "{}");
+		OrderComment activity = start(OrderComment.class, new Intent().putExtra("customOrderId", "o6"));
+		((CheckBox) activity.findViewById(R.id.coc_chkshow)).setChecked(true);
+		activity.findViewById(R.id.coc_btnsubmit).performClick();
+		StandInServer.idle();
+		assertEquals("1", server.requests("/v2_0/custom/order/comment/add").get(0).get("isShow"));
 	}
 
 	@Test
